@@ -1,0 +1,6 @@
+package enode.common.error;
+
+public enum ENodeErrorMessageType {
+    ERROR,
+    WARNING;
+}

@@ -1,0 +1,7 @@
+package enode.common.events;
+
+@FunctionalInterface
+public interface ENodeModuleEventListener {
+
+    void ENodeModuleEventOccured(ENodeModuleEvent event);
+}

@@ -1,0 +1,23 @@
+package enode.common.generic;
+
+/**
+ * The command ports of the device's applications.
+ */
+public enum ModulePortEnum {
+    /**
+     * Held by a module until it knows its role.
+     */
+    MODULE_PORT_COMMAND_TEMP(0),
+    MODULE_PORT_COMMAND_DNP3_C(5020),
+    MODULE_PORT_COMMAND_DNP3_S(5021);
+
+    private final int port;
+
+    private ModulePortEnum(int port) {
+        this.port = port;
+    }
+
+    public int toBinary() {
+        return port;
+    }
+}

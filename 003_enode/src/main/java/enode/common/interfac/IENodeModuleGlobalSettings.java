@@ -1,0 +1,7 @@
+package enode.common.interfac;
+
+/**
+ * Settings shared by every module of one class.
+ */
+public interface IENodeModuleGlobalSettings {
+}
