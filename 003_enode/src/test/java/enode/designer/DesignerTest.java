@@ -35,15 +35,6 @@ class DesignerTest {
     @TempDir
     File directory;
 
-    /**
-     * Saves the project and opens the file again, as a user does.
-     */
-    static DesignerProject saveAndOpen(DesignerProject project, File directory) throws Exception {
-        File file = new File(directory, "project.xml");
-        project.save(file);
-        return DesignerProject.load(file);
-    }
-
     static ArrayList<String> getPortTexts(DesignerProject project) {
         ArrayList<String> texts = new ArrayList<>();
         for (ENodeTreeNode portNode : project.getPortNodes()) {
@@ -74,7 +65,7 @@ class DesignerTest {
         panel.directoryField.setText(directory.getPath());
         assertTrue(project.isChanged());
 
-        ENodeDeviceSettings settings = saveAndOpen(project, directory).getDeviceSettings();
+        ENodeDeviceSettings settings = TestUi.saveAndOpen(project, directory).getDeviceSettings();
         assertEquals(7, settings.getDeviceID());
         assertEquals("10.0.0.5", settings.getAdhEthernetChannel().getIpAddress());
         assertEquals(6000, settings.getDatabasePort());
@@ -99,7 +90,7 @@ class DesignerTest {
         assertEquals(ENodeSerial.FlowControl.NONE, serial.getFlowControl());
         assertEquals(1, ((JComboBox<?>) TestUi.findAfterLabel(panel, "Flow control")).getItemCount());
 
-        ENodeSerial opened = (ENodeSerial) saveAndOpen(project, directory).getPortNodes().get(0).getENodeCommunicationPort();
+        ENodeSerial opened = (ENodeSerial) TestUi.saveAndOpen(project, directory).getPortNodes().get(0).getENodeCommunicationPort();
         assertEquals(19200, opened.getBaudRate());
         assertEquals(ENodeSerial.Parity.EVEN, opened.getParity());
         assertEquals(ENodeSerial.CommunicationType.RS485, opened.getCommunicationType());
@@ -113,7 +104,7 @@ class DesignerTest {
     void aSavedBaudRateThatIsNotOfferedOpensAs9600() throws Exception {
         DesignerProject project = new DesignerProject();
         ((ENodeSerial) project.addSerialPort().getENodeCommunicationPort()).setBaudRate(600);
-        ENodeSerial opened = (ENodeSerial) saveAndOpen(project, directory).getPortNodes().get(0).getENodeCommunicationPort();
+        ENodeSerial opened = (ENodeSerial) TestUi.saveAndOpen(project, directory).getPortNodes().get(0).getENodeCommunicationPort();
         assertEquals(9600, opened.getBaudRate());
         assertTrue(opened.getisBaudRateDefault());
     }
@@ -134,7 +125,7 @@ class DesignerTest {
         ipAddressField.setText("192.168.1.30");
         assertTrue(ethernet.isComplete());
 
-        ENodeEthernet opened = (ENodeEthernet) saveAndOpen(project, directory).getPortNodes().get(0).getENodeCommunicationPort();
+        ENodeEthernet opened = (ENodeEthernet) TestUi.saveAndOpen(project, directory).getPortNodes().get(0).getENodeCommunicationPort();
         assertEquals("192.168.1.30", opened.getIpAddress());
         assertTrue(opened.isComplete());
     }
@@ -151,7 +142,7 @@ class DesignerTest {
         assertEquals("COM1", newPort.getText());
         assertEquals(1, ((ENodeSerial) newPort.getENodeCommunicationPort()).getPortBinaryValue());
 
-        assertEquals(Arrays.asList("COM2", "LAN1", "COM1"), getPortTexts(saveAndOpen(project, directory)));
+        assertEquals(Arrays.asList("COM2", "LAN1", "COM1"), getPortTexts(TestUi.saveAndOpen(project, directory)));
         assertTrue(Files.readString(project.getFile().toPath()).contains("<Serial baseName=\"COM2\""));
     }
 }

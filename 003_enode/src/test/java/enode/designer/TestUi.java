@@ -3,6 +3,7 @@ package enode.designer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -15,6 +16,15 @@ import javax.swing.SwingUtilities;
  * Finds the components of a panel as a user sees them, and answers a dialog the way a user would.
  */
 public class TestUi {
+
+    /**
+     * Saves the project and opens the file again, as a user does.
+     */
+    public static DesignerProject saveAndOpen(DesignerProject project, File directory) throws Exception {
+        File file = new File(directory, "project.xml");
+        project.save(file);
+        return DesignerProject.load(file);
+    }
 
     /**
      * @return the first component of the type, depth first, that the condition accepts
