@@ -9,7 +9,8 @@ public enum ModulePortEnum {
      */
     MODULE_PORT_COMMAND_TEMP(0),
     MODULE_PORT_COMMAND_DNP3_C(5020),
-    MODULE_PORT_COMMAND_DNP3_S(5021);
+    MODULE_PORT_COMMAND_DNP3_S(5021),
+    MODULE_PORT_COMMAND_MODBUS_C(5022);
 
     private final int port;
 
