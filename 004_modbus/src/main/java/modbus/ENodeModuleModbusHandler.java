@@ -75,7 +75,7 @@ public abstract class ENodeModuleModbusHandler {
     /**
      * @return the tabs, in tab order
      */
-    public ArrayList<ENodeModuleModbusInformationHolder> getInfoHolders() {
+    private ArrayList<ENodeModuleModbusInformationHolder> getInfoHolders() {
         ArrayList<ENodeModuleModbusInformationHolder> infoHolders = new ArrayList<>();
         for (ENodeTabbedTreeNodeItem<ENodeModuleModbusInformationHolder> item : eNodeTabbedTreeNodeHandler.getItemList()) {
             infoHolders.add(item.getUserObject());
