@@ -8,6 +8,7 @@ import enode.common.interfac.IENodeModule;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.util.ArrayList;
@@ -216,6 +217,8 @@ public class ENodeModuleModbusClientTabPanel extends ENodeModuleModbusInformatio
         add(new JScrollPane(jTablePoints), BorderLayout.CENTER);
         add(buttonPanel, BorderLayout.SOUTH);
         jTablePoints.setRowHeight(jTablePoints.getFont().getSize() + 5);
+        // Low enough that the buttons below the table stay in view.
+        jTablePoints.setPreferredScrollableViewportSize(new Dimension(450, 200));
 
         jSpinnerSlaveAddress.addChangeListener(ce -> serverInformationChanged());
         jSpinnerResponseTimeout.addChangeListener(ce -> serverInformationChanged());
