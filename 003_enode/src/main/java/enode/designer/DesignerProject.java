@@ -203,12 +203,12 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
     }
 
     /**
-     * Adds a new module of the class under the port and lets it ask the user what it needs.
+     * Adds a new module of the class under the port. It is initialised when it is first shown, so
+     * that it asks the user what it needs there.
      */
     public IENodeModule addModule(ENodeTreeNode portNode, String moduleClass) {
         IENodeModule module = newModule(moduleClass);
         attachModule(module, portNode, false);
-        module.initialise();
         changed = true;
         return module;
     }
