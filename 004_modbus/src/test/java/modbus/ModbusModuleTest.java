@@ -223,6 +223,8 @@ class ModbusModuleTest {
         table.setValueAt(ENodeModuleModbusDataType.SIGNED_WORD, 0, 4);
         table.setValueAt(ENodeModuleModbusDataSwap.SWAP_BYTE, 0, 5);
         assertTrue(project.isChanged());
+        // A module never shown is saved uninitialised, and is set up when it is first shown.
+        project.addModule(project.addEthernetPort(), MODBUS);
 
         DesignerProject opened = TestUi.saveAndOpen(project, directory);
         IENodeModule openedModule = opened.getModules().get(0);
@@ -238,5 +240,9 @@ class ModbusModuleTest {
                         openedTable.getValueAt(0, 3), openedTable.getValueAt(0, 4), openedTable.getValueAt(0, 5)));
         assertSame(openedModule, opened.getRealPoints().get(0).getOwnerModule());
         assertFalse(opened.isChanged());
+        IENodeModule unshown = opened.getModules().get(1);
+        assertNull(unshown.getPanel());
+        unshown.initialise();
+        assertEquals(Arrays.asList(1), slaveAddresses(unshown));
     }
 }
