@@ -888,9 +888,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 
 	private void serverInformationChanged() 
 	{
-		// refreshConflicts reads the spinners directly, so running it before the copy still checks
-		// the new addresses. Every field is rewritten on any single change.
-		refreshConflicts();
+		// Every field is rewritten on any single change.
 		getServerInformation().setDescription(jTextFieldName.getText());
 		// The casts need spinner values that are Integer and combo items that are String. Every
 		// combo read below is filled only with strings in this panel, else ClassCastException.
@@ -932,6 +930,9 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		eNodeModuleEventHandler.fireENodeModuleEvent(event);
 		// Table error marks are redrawn after listeners have seen the new server information.
 		showTableErrors(jTableInputs, jTableOutputs);
+		// showTableErrors removes this panel's messages, so the address warning is put back after
+		// it.
+		refreshConflicts();
 	}
 
 	private void linkInformationChanged() 

@@ -57,7 +57,7 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
      * The module classes offered under a port, in menu order. A module's application class is its
      * place in this list plus one.
      */
-    public static final List<String> MODULE_CLASSES = Arrays.asList();
+    public static final List<String> MODULE_CLASSES = Arrays.asList("dnp3.ENodeModuleDNP3");
 
     private static final HashMap<String, ENodeModuleInformation> MODULE_INFORMATIONS = new HashMap<>();
 
@@ -203,12 +203,12 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
     }
 
     /**
-     * Adds a new module of the class under the port and lets it ask the user what it needs.
+     * Adds a new module of the class under the port. The window initialises it, which lets it ask
+     * the user what it needs, when it is first shown.
      */
     public IENodeModule addModule(ENodeTreeNode portNode, String moduleClass) {
         IENodeModule module = newModule(moduleClass);
         attachModule(module, portNode, false);
-        module.initialise();
         changed = true;
         return module;
     }

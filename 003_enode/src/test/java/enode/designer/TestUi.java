@@ -71,18 +71,32 @@ public class TestUi {
             for (int attempt = 0; attempt < 200; attempt++) {
                 for (Window window : Window.getWindows()) {
                     if (window instanceof JDialog && window.isShowing()) {
-                        SwingUtilities.invokeLater(() -> answer.accept((JDialog) window));
+                        // A JOptionPane clears its value when its COMPONENT_SHOWN event arrives,
+                        // which is posted just after the dialog shows; the answer comes after it.
+                        if (pause()) {
+                            SwingUtilities.invokeLater(() -> answer.accept((JDialog) window));
+                        }
                         return;
                     }
                 }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException ex) {
+                if (!pause()) {
                     return;
                 }
             }
         });
         waiter.setDaemon(true);
         waiter.start();
+    }
+
+    /**
+     * @return false when the waiting thread was interrupted
+     */
+    private static boolean pause() {
+        try {
+            Thread.sleep(50);
+            return true;
+        } catch (InterruptedException ex) {
+            return false;
+        }
     }
 }

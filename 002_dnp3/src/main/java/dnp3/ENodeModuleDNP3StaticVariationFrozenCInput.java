@@ -1,0 +1,47 @@
+package dnp3;
+
+import java.util.ResourceBundle;
+
+/**
+ * Static variations of frozen counters. toString gives the label from the DNP3 bundle, whose key
+ * is the constant name with spaces for underscores, and valueOfString maps that label back.
+ */
+public enum ENodeModuleDNP3StaticVariationFrozenCInput {
+	FROZENCOUNTER_32BIT_WITHFLAG(1),
+	FROZENCOUNTER_16BIT_WITHFLAG(2),
+	FROZENCOUNTER_32BIT_WITHFLAGANDTIME(5),
+	FROZENCOUNTER_16BIT_WITHFLAGANDTIME(6),
+	FROZENCOUNTER_32BIT_WITHOUTFLAG(9),
+	FROZENCOUNTER_16BIT_WITHOUTFLAG(10);
+
+	private final int binaryMap;
+
+	private ENodeModuleDNP3StaticVariationFrozenCInput(int binaryMap) {
+		this.binaryMap = binaryMap;
+	}
+
+	/**
+	 * @return the DNP3 variation number written to the configuration files
+	 */
+	public int getBinaryMap() {
+		return binaryMap;
+	}
+
+	/**
+	 * Takes a label of toString or a constant name; other text makes valueOf throw
+	 * IllegalArgumentException.
+	 */
+	public static ENodeModuleDNP3StaticVariationFrozenCInput valueOfString(String text) {
+		for (final ENodeModuleDNP3StaticVariationFrozenCInput variation : values()) {
+			if (variation.toString().equals(text)) {
+				return variation;
+			}
+		}
+		return valueOf(text);
+	}
+
+	@Override
+	public String toString() {
+		return ResourceBundle.getBundle("dnp3/resources/BundleDNP3").getString(name().replace('_', ' '));
+	}
+}
