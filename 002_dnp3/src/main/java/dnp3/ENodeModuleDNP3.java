@@ -412,6 +412,14 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		return true;
 	}
 
+	/**
+	 * Only a server holds references, to the points whose exchange type a DNP3 object uses.
+	 */
+	@Override
+	public boolean acceptsReferenceTo(ENodeDataPoint point) {
+		return Boolean.FALSE.equals(isClient) && getAcceptableDataPoints().apply(point);
+	}
+
 	public static Function<ENodeDataPoint, Boolean> getAcceptableDataPoints() {
 		return (ENodeDataPoint dp) -> {
 			// A point is acceptable when any DNP3 object uses its exchange type.

@@ -234,6 +234,12 @@ public abstract class ENodeModuleDNP3Handler {
 						for (int index = 0; index < originalRows.size(); index++) {
 							final ENodeModuleDNP3TableRowInformation originalRow = originalRows.get(index);
 							originalRow.updateFrom(modifiedRows.get(index), () -> removeMappings(originalRow));
+							// A row whose object now goes the other way moves to the other table.
+							if (holder.getTableRowsData().contains(originalRow) != originalRow.getObject().isRead()) {
+								holder.getTableRowsData().remove(originalRow);
+								holder.getTableRowsCommands().remove(originalRow);
+								(originalRow.getObject().isRead() ? holder.getTableRowsData() : holder.getTableRowsCommands()).add(originalRow);
+							}
 						}
 						holder.refresh();
 					} else if (!((ArrayList<ENodeModuleDNP3TableRowInformation>) objects[1]).isEmpty()) {

@@ -289,7 +289,9 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
     }
 
     /**
-     * Keeps the module's new real points and forgets its removed points, then tells it so.
+     * Keeps the module's new real points and forgets its removed points, then tells it so. A
+     * removed reference of another module, as when a mapped point is about to change its kind,
+     * goes from that module too.
      */
     @SuppressWarnings("unchecked")
     private void changeDataPoints(IENodeModule module, ENodeModuleEvent event) {
@@ -299,8 +301,10 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
         for (AENodeDataPoint point : (ArrayList<AENodeDataPoint>) event.getAdditionalObjects()[1]) {
             if (point.isRealPoint()) {
                 removeRealPoint(point.asRealPoint());
-            } else {
+            } else if (point.getOwnerModule() == module) {
                 point.asReference().setReference(null);
+            } else {
+                removeReference(point.asReference());
             }
         }
         changed = true;
@@ -386,10 +390,17 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
     private void removeRealPoint(ENodeDataPoint point) {
         realPoints.remove(point);
         for (ENodeDataPointReference reference : new ArrayList<>(point.getMappedList())) {
-            reference.setReference(null);
-            reference.getOwnerModule().informDataPointChange(true, new ENodeModuleEvent(ENodeModuleEventType.DATA_POINT_CHANGE, this,
-                    new Object[]{new ArrayList<ENodeDataPoint>(), new ArrayList<AENodeDataPoint>(Arrays.asList(reference))}));
+            removeReference(reference);
         }
+    }
+
+    /**
+     * Unlinks the reference and has the module that holds it remove it.
+     */
+    private void removeReference(ENodeDataPointReference reference) {
+        reference.setReference(null);
+        reference.getOwnerModule().informDataPointChange(true, new ENodeModuleEvent(ENodeModuleEventType.DATA_POINT_CHANGE, this,
+                new Object[]{new ArrayList<ENodeDataPoint>(), new ArrayList<AENodeDataPoint>(Arrays.asList(reference))}));
     }
 
     private int getUnusedPointNumber(IENodeModule module) {

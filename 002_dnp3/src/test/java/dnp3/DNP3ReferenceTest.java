@@ -1,0 +1,219 @@
+package dnp3;
+
+import static dnp3.DNP3ModuleTest.addDNP3;
+import static dnp3.DNP3ModuleTest.addPoints;
+import static dnp3.DNP3ModuleTest.getTab;
+import static dnp3.DNP3ModuleTest.getTable;
+import static dnp3.DNP3ModuleTest.getTags;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import dnp3.client.ENodeModuleDNP3ClientTabPanel;
+import dnp3.server.ENodeModuleDNP3ServerPanel;
+
+import enode.common.interfac.IENodeModule;
+import enode.designer.DesignerProject;
+import enode.designer.TestUi;
+
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A DNP3 server's references to the points of a DNP3 client: Add reference, Map selected point,
+ * the project file, removal and the list of all points.
+ */
+class DNP3ReferenceTest {
+
+	@TempDir
+	File directory;
+	DesignerProject project;
+	ENodeModuleDNP3 server;
+	ENodeModuleDNP3 client;
+
+	/**
+	 * A server on an Ethernet port, then a client on COM1 whose first outstation has two binary
+	 * inputs, an analog input and a binary output, Point1 to Point4.
+	 */
+	static ENodeModuleDNP3[] addServerAndClient(DesignerProject project) {
+		final ENodeModuleDNP3 server = addDNP3(project, project.addEthernetPort(), "Server");
+		final ENodeModuleDNP3 client = addDNP3(project, project.addSerialPort(), "Client");
+		addPoints(getTab(client, 0), ENodeModuleDNP3Object.BINARY_INPUT, ENodeModuleDNP3DataType.SINGLE_POINT, 2);
+		addPoints(getTab(client, 0), ENodeModuleDNP3Object.ANALOG_INPUT, ENodeModuleDNP3DataType.FLOAT32, 1);
+		addPoints(getTab(client, 0), ENodeModuleDNP3Object.BINARY_OUTPUT, ENodeModuleDNP3DataType.SINGLE_POINT, 1);
+		return new ENodeModuleDNP3[]{server, client};
+	}
+
+	static ENodeModuleDNP3ServerPanel getServerPanel(IENodeModule server) {
+		return TestUi.find(server.getPanel(), ENodeModuleDNP3ServerPanel.class, panel -> true);
+	}
+
+	/**
+	 * Answers the next choice dialog by picking the entries at the indices, or cancels it when
+	 * indices is null.
+	 *
+	 * @return the number of entries the dialog offers, filled in once it is answered
+	 */
+	static int[] answerChoice(int... indices) {
+		final int[] offered = new int[1];
+		TestUi.answerNextDialog(dialog -> {
+			final JList<?> list = TestUi.find(dialog, JList.class, found -> true);
+			offered[0] = (list == null) ? 0 : list.getModel().getSize();
+			if (indices == null) {
+				TestUi.click(dialog, "Cancel");
+			} else {
+				if (list != null) {
+					list.setSelectedIndices(indices);
+				}
+				TestUi.click(dialog, "OK");
+			}
+		});
+		return offered;
+	}
+
+	/**
+	 * @return the number of points offered
+	 */
+	static int addReferences(IENodeModule server, int... indices) {
+		final int[] offered = answerChoice(indices);
+		TestUi.click(getServerPanel(server), "Add Reference");
+		return offered[0];
+	}
+
+	@BeforeEach
+	void addModules() {
+		project = new DesignerProject();
+		final ENodeModuleDNP3[] modules = addServerAndClient(project);
+		server = modules[0];
+		client = modules[1];
+	}
+
+	@Test
+	void addReferenceOffersThePointsNotReferencedYetAndTheRowsAreEdited() {
+		assertEquals(4, addReferences(server, 0, 2, 3));
+		final JTable data = getTable(getServerPanel(server), true);
+		assertEquals(Arrays.asList("Point1", "Point3"), getTags(data));
+		assertEquals(Arrays.asList("Point4"), getTags(getTable(getServerPanel(server), false)));
+		assertEquals(1, addReferences(server, (int[]) null));
+		assertEquals(1, addReferences(server));
+		assertEquals(2, data.getRowCount());
+
+		((DefaultTableModel) data.getModel()).setValueAt(ENodeModuleDNP3Object.ANALOG_INPUT, 1, DNP3ColumnEnum.OBJECT.intColumn());
+		assertEquals(ENodeModuleDNP3Object.ANALOG_INPUT, data.getValueAt(1, DNP3ColumnEnum.OBJECT.intColumn()));
+		assertEquals(ENodeModuleDNP3StaticVariationAInput.ANALOGINPUT_32BIT_WITHFLAG.toString(), data.getValueAt(1, DNP3ColumnEnum.STATIC_VARIATION.intColumn()));
+		data.setRowSelectionInterval(0, 1);
+		TestUi.answerNextDialog(dialog -> {
+			((JSpinner) TestUi.findAfterLabel(dialog, "Start address")).setValue(5);
+			TestUi.click(dialog, "OK");
+		});
+		TestUi.click(getServerPanel(server), "Modify Selected Points");
+		assertEquals(Arrays.asList("5", "6"), Arrays.asList(data.getValueAt(0, DNP3ColumnEnum.ADDRESS.intColumn()), data.getValueAt(1, DNP3ColumnEnum.ADDRESS.intColumn())));
+		data.setRowSelectionInterval(0, 0);
+		TestUi.click(getServerPanel(server), "Move Down");
+		data.setRowSelectionInterval(1, 1);
+		TestUi.click(getServerPanel(server), "Delete");
+		assertEquals(Arrays.asList("Point3"), getTags(data));
+		assertEquals(2, addReferences(server, (int[]) null));
+	}
+
+	@Test
+	void mapSelectedPointPutsAClientPointIntoTheServer() {
+		final JTable inputs = getTable(getTab(client, 0), true);
+		final JFrame frame = new JFrame();
+		frame.add(client.getPanel());
+		frame.pack();
+		frame.setVisible(true);
+		try {
+			// A click selects the row as a mouse does, then the right button opens the menu.
+			inputs.getSelectionModel().setValueIsAdjusting(true);
+			inputs.setRowSelectionInterval(1, 1);
+			inputs.getSelectionModel().setValueIsAdjusting(false);
+			final Rectangle cell = inputs.getCellRect(1, 0, true);
+			inputs.dispatchEvent(new MouseEvent(inputs, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+			JMenuItem mapItem = null;
+			for (final Window window : Window.getWindows()) {
+				if (mapItem == null && window.isShowing()) {
+					mapItem = TestUi.find(window, JMenuItem.class, item -> "Map selected point".equals(item.getText()));
+				}
+			}
+			final int[] offered = answerChoice(0);
+			mapItem.doClick();
+			assertEquals(1, offered[0]);
+		} finally {
+			frame.dispose();
+		}
+		assertEquals(Arrays.asList("Point2"), getTags(getTable(getServerPanel(server), true)));
+	}
+
+	@Test
+	void aMappedClientPointThatBecomesAnOutputLosesItsReferencesWhenTheUserAgrees() {
+		addReferences(server, 0, 1);
+		final JTable inputs = getTable(getTab(client, 0), true);
+		TestUi.answerNextDialog(dialog -> TestUi.click(dialog, "No"));
+		((DefaultTableModel) inputs.getModel()).setValueAt(ENodeModuleDNP3Object.BINARY_OUTPUT, 0, DNP3ColumnEnum.OBJECT.intColumn());
+		assertEquals(Arrays.asList("Point1", "Point2"), getTags(getTable(getServerPanel(server), true)));
+		TestUi.answerNextDialog(dialog -> TestUi.click(dialog, "Yes"));
+		((DefaultTableModel) inputs.getModel()).setValueAt(ENodeModuleDNP3Object.BINARY_OUTPUT, 0, DNP3ColumnEnum.OBJECT.intColumn());
+		assertEquals(Arrays.asList("Point2"), getTags(getTable(getServerPanel(server), true)));
+		assertEquals(Arrays.asList("Point4", "Point1"), getTags(getTable(getTab(client, 0), false)));
+	}
+
+	@Test
+	void referencesComeBackLinkedAndFollowTheirPoints() throws Exception {
+		addReferences(server, 0, 3);
+		final DesignerProject opened = TestUi.saveAndOpen(project, directory);
+		final IENodeModule openedServer = opened.getModules().get(0);
+		final ENodeModuleDNP3ClientTabPanel openedTab = getTab(opened.getModules().get(1), 0);
+		assertEquals(Arrays.asList("Point1"), getTags(getTable(getServerPanel(openedServer), true)));
+		assertEquals(Arrays.asList("Point4"), getTags(getTable(getServerPanel(openedServer), false)));
+
+		getTable(openedTab, true).setRowSelectionInterval(0, 0);
+		TestUi.answerNextDialog(dialog -> {
+			((JTextField) TestUi.findAfterLabel(dialog, "Tag")).setText("Breaker");
+			TestUi.click(dialog, "OK");
+		});
+		TestUi.click(openedTab, "Modify Selected Points");
+		assertEquals(Arrays.asList("Breaker"), getTags(getTable(getServerPanel(openedServer), true)));
+		assertEquals(2, addReferences(openedServer, (int[]) null));
+	}
+
+	@Test
+	void allPointsListsEachPointOnceAndRemovedPointsTakeTheirReferences() {
+		addReferences(server, 0, 1);
+		final String clientLocation = client.getTreeNode().getTreeLocationStringConcise();
+		final ArrayList<String> clientTags = new ArrayList<>();
+		final ArrayList<String> serverRows = new ArrayList<>();
+		for (final List<String> point : project.getAllPoints()) {
+			if (point.get(0).equals(clientLocation)) {
+				clientTags.add(point.get(2));
+			} else {
+				serverRows.add(point.get(2) + " " + point.get(point.size() - 1));
+			}
+		}
+		assertEquals(Arrays.asList("Point1", "Point2", "Point3", "Point4"), clientTags);
+		assertEquals(Arrays.asList("Point1 Reference to " + clientLocation, "Point2 Reference to " + clientLocation), serverRows);
+
+		getTable(getTab(client, 0), true).setRowSelectionInterval(0, 0);
+		TestUi.click(getTab(client, 0), "Delete");
+		assertEquals(Arrays.asList("Point2"), getTags(getTable(getServerPanel(server), true)));
+		project.remove(client.getTreeNode());
+		assertEquals(0, getTable(getServerPanel(server), true).getRowCount());
+		assertEquals(0, project.getAllPoints().size());
+	}
+}
