@@ -351,6 +351,8 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		} else {
 			isClient = Boolean.valueOf(isClientString);
 			initialiseDNP3(isClient);
+			// Only a server may act as a time sync source, whether chosen now or read from a file.
+			eNodeModuleInformation.setCanActAsTimeSync(!isClient);
 			// The handler's settings are the first child element, matching the single Handler
 			// child that saveToXMLElement appends. The handler must exist before it can load them.
 			getHandler().loadFromXMLElement((Element) (XMLHelper.getElementChildren(element).get(0)), eNodeModuleConfigurer);
@@ -1108,11 +1110,12 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		});
 		// With no matching temporary files, no combined file is written at all.
 		if (temporaryPRMs.length > 0) {
+			// listFiles returns no defined order. Sorted by name, the records follow the entry
+			// index, so generating twice gives the same file.
+			Arrays.sort(temporaryPRMs);
 			try (LowestByteFirstOutputStream out = new LowestByteFirstOutputStream(new File(binDirectory, getPRMCombinedFilename(client)))) {
 				// The combined file is a 2-byte count followed by the temporary files' bytes back
-				// to back. Java does not define the order listFiles returns, so record order here
-				// is not tied to the entry index. Each temporary file is deleted once it has been
-				// copied.
+				// to back. Each temporary file is deleted once it has been copied.
 				out.writeU16(temporaryPRMs.length);
 				for (File temporaryPRM : temporaryPRMs) {
 					Files.copy(temporaryPRM.toPath(), out);
