@@ -160,8 +160,9 @@ public abstract class ENodeModuleDNP3Handler {
 	}
 
 	/**
-	 * The designer's answer to a request of this handler, or its own DATA_POINT_CHANGE, whose
-	 * source is the designer, when the real points of some of these references are gone.
+	 * The designer's answer to a request of this handler. A DATA_POINT_CHANGE whose source is the
+	 * designer itself says that the real points of some of these references are gone, and their
+	 * rows go.
 	 */
 	public void informDataPointChange(boolean accepted, ENodeModuleEvent event) {
 		if (event instanceof ENodeModuleDataPointAddMappingEvent) {
