@@ -57,7 +57,7 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
      * The module classes offered under a port, in menu order. A module's application class is its
      * place in this list plus one.
      */
-    public static final List<String> MODULE_CLASSES = Arrays.asList();
+    public static final List<String> MODULE_CLASSES = Arrays.asList("velviTia.ENodeModuleIEC_101_104");
 
     private static final HashMap<String, ENodeModuleInformation> MODULE_INFORMATIONS = new HashMap<>();
 
