@@ -241,7 +241,7 @@ public class ENodeModuleIEC_101_104 implements IENodeModule
     /**
      * Adds an IED with the lowest common address that no other IED has, and the same link address.
      */
-    public IEC101IEDInformation addIED()
+    private void addIED()
     {
         final ArrayList<Integer> usedAddresses = new ArrayList<>();
         for (IEC101IEDInformation ied : getIEDs())
@@ -256,13 +256,12 @@ public class ENodeModuleIEC_101_104 implements IENodeModule
         final IEC101IEDInformation ied = new IEC101IEDInformation(this, !is104, address);
         iedHandler.addItem(ied);
         fireIEDEvent(new ENodeModuleEvent(ENodeModuleEventType.CUSTOM_MODULE_EVENT, ied));
-        return ied;
     }
 
     /**
      * Removes the selected IED with the points of its rows.
      */
-    public void removeSelectedIED()
+    private void removeSelectedIED()
     {
         final IEC101IEDInformation ied = iedHandler.getSelectedUserObject();
         if (ied != null)

@@ -44,7 +44,7 @@ public class IEC101IEDInformation extends JPanel implements IENodeTabbedTreeNode
     private final ResourceBundle bundle = ABundleLocator.getResourceBundle();
     private final ENodeModuleIEC_101_104 module;
     private final ArrayList<IEC101TableRowInformation> rows = new ArrayList<>();
-    private final JTextField jTextFieldDescription = new JTextField();
+    private final JTextField jTextFieldDescription = new JTextField(30);
     private final JSpinner jSpinnerLinkAddress = new JSpinner();
     private final JSpinner jSpinnerCommonAddress = new JSpinner();
     private final RowTableModel tableModel = new RowTableModel();
@@ -169,7 +169,7 @@ public class IEC101IEDInformation extends JPanel implements IENodeTabbedTreeNode
     /**
      * Adds a single point row after the highest information object address, with a new point.
      */
-    public void addPoint()
+    private void addPoint()
     {
         int informationObjectAddress = module.getCommon().getMinInformationObjectAddress();
         for (IEC101TableRowInformation row : rows)
@@ -187,7 +187,7 @@ public class IEC101IEDInformation extends JPanel implements IENodeTabbedTreeNode
     /**
      * Deletes the selected rows with their points.
      */
-    public void deleteSelectedPoints()
+    private void deleteSelectedPoints()
     {
         ArrayList<AENodeDataPoint> removed = new ArrayList<>();
         int[] selectedRows = table.getSelectedRows();

@@ -52,7 +52,7 @@ public class IECSettingsPanel extends JPanel
         constraints.anchor = GridBagConstraints.WEST;
         constraints.insets = new Insets(2, 8, 2, 8);
         add(new JLabel(text), constraints);
-        constraints.fill = GridBagConstraints.HORIZONTAL;
+        // The editors keep their own widths, left in the column.
         constraints.weightx = 1;
         add(component, constraints);
         return component;
