@@ -31,6 +31,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
+import velviTia.ENodeModuleIEC_101_104;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -191,6 +193,18 @@ class DNP3ReferenceTest {
 		TestUi.click(openedTab, "Modify Selected Points");
 		assertEquals(Arrays.asList("Breaker"), getTags(getTable(getServerPanel(openedServer), true)));
 		assertEquals(2, addReferences(openedServer, (int[]) null));
+	}
+
+	@Test
+	void aServerReferencesThePointsOfAnIECClientToo() throws Exception {
+		final ENodeModuleIEC_101_104 iec = (ENodeModuleIEC_101_104) project.addModule(project.addSerialPort(), "velviTia.ENodeModuleIEC_101_104");
+		iec.initialise();
+		TestUi.click(iec.getIEDs().get(0), "Add point");
+		final String iecTag = iec.getIEDs().get(0).getDataTableRows().get(0).getAssociatedPoint().getTagName();
+		assertEquals(5, addReferences(server, 4));
+		assertEquals(Arrays.asList(iecTag), getTags(getTable(getServerPanel(server), true)));
+		final IENodeModule openedServer = TestUi.saveAndOpen(project, directory).getModules().get(0);
+		assertEquals(Arrays.asList(iecTag), getTags(getTable(getServerPanel(openedServer), true)));
 	}
 
 	@Test
