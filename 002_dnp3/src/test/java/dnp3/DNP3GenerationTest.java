@@ -138,7 +138,7 @@ class DNP3GenerationTest {
 		final ENodeModuleDNP3 server = addDNP3(project, project.addEthernetPort(), "Server");
 		final ENodeModuleDNP3 client = addDNP3(project, project.getPortNodes().get(0), "Client");
 		addPoints(getTab(client, 0), ENodeModuleDNP3Object.BINARY_INPUT, ENodeModuleDNP3DataType.SINGLE_POINT, 1);
-		assertEquals(Arrays.asList("enode.common.error.ENodeRuntimeException: The Ethernet port's properties are invalid or incomplete.", " IED[1]  -  Invalid IP Address exist."), errors(project));
+		assertEquals(Arrays.asList("The Ethernet port's properties are invalid or incomplete.", " IED[1]  -  Invalid IP Address exist."), errors(project));
 
 		completeEthernet(project);
 		beside(getTab(client, 0), "IP address", JTextField.class).setText("10.0.0.9");

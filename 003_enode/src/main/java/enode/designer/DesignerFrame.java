@@ -94,7 +94,8 @@ public class DesignerFrame extends JFrame {
             public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
                 super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
                 ENodeTreeNode node = (ENodeTreeNode) value;
-                setText(node.getText());
+                // A module that is not initialised has no name yet; it shows its kind.
+                setText((node.getText().isEmpty() && node.isModule()) ? node.getENodeModule().getENodeModuleInformation().getMenuName() : node.getText());
                 if (node.getENodeUserMessageHandler().hasWarnings()) {
                     setIcon(warningIcon);
                 } else if (node.getIcon() != null) {

@@ -10,6 +10,7 @@ import enode.common.datapoint.ENodeDataPointExchangeType;
 import enode.common.datapoint.ENodeDataPointReference;
 import enode.common.datapoint.IENodeDataPointIdentifier;
 import enode.common.error.ENodeErrorMessage;
+import enode.common.error.ENodeRuntimeException;
 import enode.common.events.ENodeModuleDataPointAddMappingEvent;
 import enode.common.events.ENodeModuleEvent;
 import enode.common.events.ENodeModuleEventListener;
@@ -510,6 +511,8 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
                         errors.add(location + error.getMessage());
                     }
                 }
+            } catch (ENodeRuntimeException ex) {
+                errors.add(location + ex.getMessage());
             } catch (RuntimeException ex) {
                 errors.add(location + ex);
             }
