@@ -208,6 +208,22 @@ class DNP3ReferenceTest {
 	}
 
 	@Test
+	void aServerReferencesThePointsOfAModbusClientAndLosesThemWithThePoint() throws Exception {
+		final IENodeModule modbus = project.addModule(project.addSerialPort(), "modbus.ENodeModuleModbus");
+		modbus.initialise();
+		TestUi.click(modbus.getPanel(), "Add point");
+		final JTable modbusPoints = TestUi.find(modbus.getPanel(), JTable.class, table -> true);
+		modbusPoints.setValueAt("Pump", 0, 0);
+		assertEquals(5, addReferences(server, 4));
+		assertEquals(Arrays.asList("Pump"), getTags(getTable(getServerPanel(server), true)));
+		final IENodeModule openedServer = TestUi.saveAndOpen(project, directory).getModules().get(0);
+		assertEquals(Arrays.asList("Pump"), getTags(getTable(getServerPanel(openedServer), true)));
+		modbusPoints.setRowSelectionInterval(0, 0);
+		TestUi.click(modbus.getPanel(), "Delete points");
+		assertEquals(0, getTable(getServerPanel(server), true).getRowCount());
+	}
+
+	@Test
 	void allPointsListsEachPointOnceAndRemovedPointsTakeTheirReferences() {
 		addReferences(server, 0, 1);
 		final String clientLocation = client.getTreeNode().getTreeLocationStringConcise();
