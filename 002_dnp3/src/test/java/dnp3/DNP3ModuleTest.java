@@ -13,6 +13,7 @@ import enode.common.generic.ENodeTableCellRenderer;
 import enode.common.interfac.IENodeModule;
 import enode.common.treenode.ENodeTreeNode;
 import enode.common.usermessage.ENodeUserMessage;
+import enode.designer.DesignerFrame;
 import enode.designer.DesignerProject;
 import enode.designer.TestUi;
 
@@ -25,10 +26,13 @@ import java.util.Arrays;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -228,10 +232,18 @@ class DNP3ModuleTest {
 	void serverSettingsWarnOfEqualAddressesAndComeBack() throws Exception {
 		final DesignerProject project = new DesignerProject();
 		final ENodeModuleDNP3 module = addDNP3(project, project.addEthernetPort(), "Server");
+		final DesignerFrame frame = new DesignerFrame();
+		frame.setProject(project);
+		TestUi.find(frame.getContentPane(), JTree.class, found -> true).setSelectionPath(new TreePath(module.getTreeNode().getPath()));
 		final ENodeModuleDNP3ServerPanel panel = TestUi.find(module.getPanel(), ENodeModuleDNP3ServerPanel.class, found -> true);
 		beside(panel, "Slave address", JSpinner.class).setValue(10);
 		beside(panel, "Master address", JSpinner.class).setValue(10);
 		assertEquals(Arrays.asList("Slave addresses are not unique"), getMessages(module));
+		// The designer lists the warning at once, not only when the node is selected again.
+		final JList<?> messageList = TestUi.find(frame.getContentPane(), JList.class, found -> true);
+		assertEquals(1, messageList.getModel().getSize());
+		assertEquals("Warning: Slave addresses are not unique", messageList.getModel().getElementAt(0));
+		frame.dispose();
 		beside(panel, "Class 2 event buffer size", JSpinner.class).setValue(500);
 		beside(panel, "Analog input deadband", JComboBox.class).setSelectedItem(ENodeModuleDNP3StaticVariationAInputDeadBand.ANALOGINPUT_DEADBAND_32BIT.toString());
 		beside(panel, "Frozen counter event", JComboBox.class).setSelectedItem(ENodeModuleDNP3EventVariationFrozenCInput.FCIE_16BIT_WITHFLAG.toString());

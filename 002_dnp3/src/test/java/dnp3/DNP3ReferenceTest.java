@@ -142,10 +142,7 @@ class DNP3ReferenceTest {
 		frame.pack();
 		frame.setVisible(true);
 		try {
-			// A click selects the row as a mouse does, then the right button opens the menu.
-			inputs.getSelectionModel().setValueIsAdjusting(true);
-			inputs.setRowSelectionInterval(1, 1);
-			inputs.getSelectionModel().setValueIsAdjusting(false);
+			// The right button on a row that is not selected yet selects it and opens the menu.
 			final Rectangle cell = inputs.getCellRect(1, 0, true);
 			inputs.dispatchEvent(new MouseEvent(inputs, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
 			JMenuItem mapItem = null;

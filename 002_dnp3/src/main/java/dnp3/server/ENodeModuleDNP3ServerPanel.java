@@ -931,8 +931,9 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		// Table error marks are redrawn after listeners have seen the new server information.
 		showTableErrors(jTableInputs, jTableOutputs);
 		// showTableErrors removes this panel's messages, so the address warning is put back after
-		// it.
+		// it, and the tree is told again.
 		refreshConflicts();
+		ownerModule.getTreeNode().triggerTreeUpdate();
 	}
 
 	private void linkInformationChanged() 

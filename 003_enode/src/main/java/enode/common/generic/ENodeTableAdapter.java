@@ -108,12 +108,15 @@ public class ENodeTableAdapter {
 
     /**
      * Selects the row under the mouse unless it is selected already, so that the menu acts on the
-     * row that was clicked, and shows the menu there.
+     * row that was clicked, and shows the menu there. The selection changes as a mouse click
+     * changes it, with the value adjusting, which the table's panel may listen for.
      */
     private void showPopupMenu(MouseEvent mouseEvent, Action copyAction, Action pasteAction) {
         int viewRow = table.rowAtPoint(mouseEvent.getPoint());
         if (viewRow >= 0 && !table.isRowSelected(viewRow)) {
+            table.getSelectionModel().setValueIsAdjusting(true);
             table.changeSelection(viewRow, table.columnAtPoint(mouseEvent.getPoint()), false, false);
+            table.getSelectionModel().setValueIsAdjusting(false);
         }
         JPopupMenu popupMenu = new JPopupMenu();
         popupMenu.add(copyAction);
