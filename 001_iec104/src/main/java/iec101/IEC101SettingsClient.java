@@ -402,7 +402,7 @@ public class IEC101SettingsClient implements ISettings {
 
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             // IO cleanup:
             if (out != null) {

@@ -96,10 +96,12 @@ public class IEC104SettingsServer implements ISettings {
 		}else{
 			setCommandTimeout(3000);
 		}
-		// Boolean.valueOf("") is false, so a missing attribute turns the flag off instead of
-		// keeping the default of true.
-		setCommandResponseActtermUsed(Boolean.valueOf(element
-				.getAttribute("commandResponseActtermUsed")));
+		if(element.getAttribute("commandResponseActtermUsed") != null && !element.getAttribute("commandResponseActtermUsed").isEmpty()){
+			setCommandResponseActtermUsed(Boolean.valueOf(element
+					.getAttribute("commandResponseActtermUsed")));
+		}else{
+			setCommandResponseActtermUsed(true);
+		}
 	}
 
 	@Override
@@ -234,9 +236,8 @@ public class IEC104SettingsServer implements ISettings {
 			writeLineN(out, "[iec104_server_" + ServerIEDindex + "]");
 			writeLineN(out, "Command_Timeout=" + getCommandTimeout());
 		} catch (IOException e) {
-			// Write errors are only printed and never propagated. The finally block still closes
-			// the stream.
-			e.printStackTrace();
+			// Write errors reach the caller. The finally block still closes the stream.
+			throw e;
 		} finally {
 			if (out != null) {
 				out.close();

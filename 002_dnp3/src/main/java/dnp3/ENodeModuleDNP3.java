@@ -905,11 +905,15 @@ public class ENodeModuleDNP3 implements IENodeModule {
 				out.flush();
 				out.close();
 				// The ORT file name is the 32-byte name just written plus .PRM.
-				generateORT(edpSettings, binDirectory, ORT_FilenameNoExtension+".PRM", clientInformation.getTableRowInformation());
+				try {
+					generateORT(edpSettings, binDirectory, ORT_FilenameNoExtension+".PRM", clientInformation.getTableRowInformation());
+				} catch (final ENodeCheckedException ex) {
+					errorMessages.addAll(ex.getErrorMessages());
+				}
 			}
 		}
-		// IP errors are gathered over all entries and thrown once, after every PRM and ORT has
-		// been written.
+		// IP and ORT errors are gathered over all entries and thrown once, after every PRM and
+		// ORT has been written.
 		if (errorMessages.size() > 0) {
 			throw new ENodeCheckedException(errorMessages);
 		}
@@ -1191,7 +1195,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 			out.writeU16(serverInformation.getEthernetPort());// Outstation IP Network TCP/UDP Port
 		   out.writeU8(serial.getPortBinaryValue());
 		   out.writeU8(DNP3MapCommunicationTypeToValue(serial.getCommunicationType()));
-		   // Listed rates are written divided by 100. Other rates are written unchanged.
+		   // Rates are written divided by 100.
 		   out.writeU32(DNP3MapBaudRateToValue(serial.getBaudRate()));
 		   out.writeU16(DNP3MapParityToValue(serial.getParity()));
 		   out.writeU16(serial.getDataBits());
@@ -1267,8 +1271,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		}
 	}
 	/**
-	 * Every listed rate maps to rate / 100, so 110 gives 1. An unlisted rate such as 600 passes
-	 * through unscaled as 600, not 6.
+	 * Every rate maps to rate / 100, so 110 gives 1 and an unlisted rate such as 460800 gives 4608.
 	 */
 	private static int DNP3MapBaudRateToValue(int baudRate) {
 		switch (baudRate) {
@@ -1284,7 +1287,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 			case 57600: return 576;
 			case 115200: return 1152;
 			case 230400: return 2304;
-			default: return baudRate;
+			default: return baudRate / 100;
 		}
 	}
 	/**
@@ -1403,8 +1406,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 				}
 				
 		} catch (IOException e) {
-				e.printStackTrace();
-				return;
+				throw e;
 		} finally {
 				if (out != null) {
 						out.close();

@@ -160,7 +160,9 @@ public enum ENodeModuleDNP3DataType {
     public static ArrayList<ENodeModuleDNP3DataType> getDataTypeList(AENodeDataPoint dataPoint) {
         ArrayList<ENodeModuleDNP3DataType> validList = new ArrayList<>();
         for (ENodeModuleDNP3DataType func : ENodeModuleDNP3DataType.values()) {
-            validList.add(func);
+            if (func.isCompatibleDataTypePoint(dataPoint)) {
+                validList.add(func);
+            }
         }
         return validList;
     }

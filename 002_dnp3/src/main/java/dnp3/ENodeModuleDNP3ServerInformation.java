@@ -244,7 +244,7 @@ public class ENodeModuleDNP3ServerInformation {
 
     /**
      * This parses a stored name. A null or empty name gives BINARY_OUTPUT_WITH_FLAGS, and an
-     * unknown name gives null.
+     * unknown name keeps the current value.
      */
     public void setDefaultStaticVariationBOutput(String input) {
         ENodeModuleDNP3StaticVariationBOutput temp = getDefaultStaticVariationBOutput();
@@ -253,10 +253,9 @@ public class ENodeModuleDNP3ServerInformation {
             try {
                 temp = ENodeModuleDNP3StaticVariationBOutput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                // An unrecognised name leaves the field null rather than keeping the old value. A
-                // null or empty name restores the constructor default instead. The value first
-                // read into temp is overwritten on every path.
-                temp = null;
+                // An unrecognised name keeps the current value. A null or empty name restores
+                // the constructor default instead.
+                temp = getDefaultStaticVariationBOutput();
             }
         }
         else
@@ -280,7 +279,7 @@ public class ENodeModuleDNP3ServerInformation {
             try {
                 temp = ENodeModuleDNP3StaticVariationFrozenCInput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = null;
+                temp = getDefaultStaticVariationFrozenCInput();
             }
         }
         else
@@ -306,7 +305,7 @@ public class ENodeModuleDNP3ServerInformation {
                 // exactly, case included. The sibling setters go through valueOfString instead.
                 temp = ENodeModuleDNP3StaticVariationFrozenAInput.valueOf(input);
             } catch (IllegalArgumentException iae) {
-                temp = null;
+                temp = getDefaultStaticVariationFrozenAInput();
             }
         }
         else
@@ -330,7 +329,7 @@ public class ENodeModuleDNP3ServerInformation {
             try {
                 temp = ENodeModuleDNP3StaticVariationAInputDeadBand.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = null;
+                temp = getDefaultStaticVariationAInputDeadBand();
             }
         }
         else
@@ -354,7 +353,7 @@ public class ENodeModuleDNP3ServerInformation {
             try {
                 temp = ENodeModuleDNP3StaticVariationAOutput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = null;
+                temp = getDefaultStaticVariationAOutput();
             }
         }
         else
@@ -378,7 +377,7 @@ public class ENodeModuleDNP3ServerInformation {
             try {
                 temp = ENodeModuleDNP3EventVariationFrozenCInput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = null;
+                temp = getDefaultEventVariationFrozenCInput();
             }
         }
         else
@@ -404,7 +403,7 @@ public class ENodeModuleDNP3ServerInformation {
                 // null.
                 temp = ENodeModuleDNP3EventVariationFrozenAInput.valueOf(input);
             } catch (IllegalArgumentException iae) {
-                temp = null;
+                temp = getDefaultEventVariationFrozenAInput();
             }
         }
         else
@@ -422,18 +421,18 @@ public class ENodeModuleDNP3ServerInformation {
     }
 
     /**
-     * A null or empty name gives Serial, and an unknown name gives null.
+     * A null or empty name gives Serial, and an unknown name keeps the current medium.
      */
     public void setCommunicationsMedium(String input) {
         ENodeModuleDNP3CommunicationsMedium temp = getCommunicationsMedium();
 
         if (input != null && !input.isEmpty()) {
             try {
-                // The name must match a constant exactly, such as "Serial"; anything else leaves
-                // the medium null.
+                // The name must match a constant exactly, such as "Serial"; anything else keeps
+                // the current medium.
                 temp = ENodeModuleDNP3CommunicationsMedium.valueOf(input);
             } catch (IllegalArgumentException iae) {
-                temp = null;
+                temp = getCommunicationsMedium();
             }
         }
         else
@@ -509,7 +508,7 @@ public class ENodeModuleDNP3ServerInformation {
     public Element saveToXMLElementClientSetting(Document document, Element element, IENodeModuleConfigurer configurer) {
         element.setAttribute("masterAddress", String.valueOf(masterAddress));
         // The value is written through string concatenation, so a null medium becomes the text
-        // "null". On load, setCommunicationsMedium(String) turns that text back into null.
+        // "null". On load, setCommunicationsMedium(String) keeps the current medium for that text.
         element.setAttribute("CommunicationsMedium", CommunicationsMedium+"");
         element.setAttribute("ClientUnsolicited", String.valueOf(ClientUnsolicited));
         return element;

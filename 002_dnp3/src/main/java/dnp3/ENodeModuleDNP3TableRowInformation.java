@@ -187,12 +187,21 @@ public class ENodeModuleDNP3TableRowInformation {
             if ((object != null) && (!object.isCompatiblePoint(associatedPoint))) {
                 object = (ENodeModuleDNP3Object) ENodeModuleDNP3Object.getObjectList(associatedPoint).get(0);
             }
-            // The variation defaults are the binary input ones whatever the object is.
+            // The variation defaults are those of the object, or the binary input ones while no
+            // object is chosen yet.
             if (getStaticVariation() == null) {
-                StaticVariation = ENodeModuleDNP3StaticVariationBInput.BINARY_INPUT_WITH_FLAGS.toString();
+                if (object != null) {
+                    setStaticVariation("");
+                } else {
+                    StaticVariation = ENodeModuleDNP3StaticVariationBInput.BINARY_INPUT_WITH_FLAGS.toString();
+                }
             }
             if (getEventVariation() == null) {
-                EventVariation = ENodeModuleDNP3EventVariationBInput.BINARYINPUTEVENT_WITHOUT_TIME.toString();
+                if (object != null) {
+                    setEventVariation("");
+                } else {
+                    EventVariation = ENodeModuleDNP3EventVariationBInput.BINARYINPUTEVENT_WITHOUT_TIME.toString();
+                }
             }
             if (getAssignClass() == null) {
                 AssignClass = (ENodeModuleDNP3Class) ENodeModuleDNP3Class.getClassList(associatedPoint).get(0);
@@ -566,11 +575,11 @@ public class ENodeModuleDNP3TableRowInformation {
         switch (ObjectStr) {
             // Every branch must advance column by exactly two, so that the class column lines up.
             // The object cell must be non-null, because switching on a null enum throws
-            // NullPointerException. A cell that cannot be converted falls back to the default
-            // variation named in the debug message.
+            // NullPointerException. A cell that cannot be converted, an empty one included, falls
+            // back to the default variation named in the debug message.
             case BINARY_INPUT:
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setStaticVariation_BInput(ENodeModuleDNP3StaticVariationBInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setStaticVariation_BInput((ENodeModuleDNP3StaticVariationBInput) tableModel.getValueAt(row, column++));
@@ -581,7 +590,7 @@ public class ENodeModuleDNP3TableRowInformation {
                 }
 
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setEventVariation_BInput(ENodeModuleDNP3EventVariationBInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setEventVariation_BInput((ENodeModuleDNP3EventVariationBInput) tableModel.getValueAt(row, column++));
@@ -594,7 +603,7 @@ public class ENodeModuleDNP3TableRowInformation {
 
             case DOUBLE_INPUT:
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setStaticVariation_DoubleBInput(ENodeModuleDNP3StaticVariationDoubleBInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setStaticVariation_DoubleBInput((ENodeModuleDNP3StaticVariationDoubleBInput) tableModel.getValueAt(row, column++));
@@ -604,7 +613,7 @@ public class ENodeModuleDNP3TableRowInformation {
                     setStaticVariation_DoubleBInput(ENodeModuleDNP3StaticVariationDoubleBInput.DOUBLEBIT_BINARY_INPUT_WITH_FLAGS);
                 }
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setEventVariation_DoubleBInput(ENodeModuleDNP3EventVariationDoubleBInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setEventVariation_DoubleBInput((ENodeModuleDNP3EventVariationDoubleBInput) tableModel.getValueAt(row, column++));
@@ -616,7 +625,7 @@ public class ENodeModuleDNP3TableRowInformation {
                 break;
             case COUNTER_INPUT:
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setStaticVariation_CounterInput(ENodeModuleDNP3StaticVariationCInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setStaticVariation_CounterInput((ENodeModuleDNP3StaticVariationCInput) tableModel.getValueAt(row, column++));
@@ -626,7 +635,7 @@ public class ENodeModuleDNP3TableRowInformation {
                     setStaticVariation_CounterInput(ENodeModuleDNP3StaticVariationCInput.COUNTER_32BIT_WITHFLAG);
                 }
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setEventVariation_CounterInput(ENodeModuleDNP3EventVariationCInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setEventVariation_CounterInput((ENodeModuleDNP3EventVariationCInput) tableModel.getValueAt(row, column++));
@@ -638,7 +647,7 @@ public class ENodeModuleDNP3TableRowInformation {
                 break;
             case ANALOG_INPUT:
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setStaticVariation_AnalogInput(ENodeModuleDNP3StaticVariationAInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setStaticVariation_AnalogInput((ENodeModuleDNP3StaticVariationAInput) tableModel.getValueAt(row, column++));
@@ -649,7 +658,7 @@ public class ENodeModuleDNP3TableRowInformation {
                 }
 
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setEventVariation_AnalogInput(ENodeModuleDNP3EventVariationAInput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setEventVariation_AnalogInput((ENodeModuleDNP3EventVariationAInput) tableModel.getValueAt(row, column++));
@@ -662,7 +671,7 @@ public class ENodeModuleDNP3TableRowInformation {
                 break;
             case BINARY_OUTPUT:
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setStaticVariation_BOutput(ENodeModuleDNP3StaticVariationBOutput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setStaticVariation_BOutput((ENodeModuleDNP3StaticVariationBOutput) tableModel.getValueAt(row, column++));
@@ -678,7 +687,7 @@ public class ENodeModuleDNP3TableRowInformation {
                 break;
             case ANALOG_OUTPUT:
                 try {
-                    if (tableModel.getValueAt(row, column).getClass() == String.class) {
+                    if (tableModel.getValueAt(row, column) instanceof String) {
                         setStaticVariation_AnalogOutput(ENodeModuleDNP3StaticVariationAOutput.valueOfString((String) tableModel.getValueAt(row, column++)));
                     } else {
                         setStaticVariation_AnalogOutput((ENodeModuleDNP3StaticVariationAOutput) tableModel.getValueAt(row, column++));

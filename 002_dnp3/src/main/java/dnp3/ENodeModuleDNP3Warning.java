@@ -83,6 +83,14 @@ public enum ENodeModuleDNP3Warning implements IENodeUserMessage
                 
                 return bundleDNP3.getString( "IP ADDRESS INVALID" );
 
+            case STATIC_VARIATION_INVALID:
+
+                return bundleDNP3.getString( "Static Variation Invalid" );
+
+            case EVENT_VARIATION_INVALID:
+
+                return bundleDNP3.getString( "Event Variation Invalid" );
+
             // Any constant without a case gets its raw name instead of a localized message.
             default:
             {

@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import enode.common.comport.ENodeEthernet;
+import enode.common.comport.ENodeSerial;
+import enode.common.treenode.ENodeTreeNode;
 import enode.designer.DesignerProject;
 import enode.designer.TestUi;
 
@@ -150,7 +152,21 @@ class DNP3GenerationTest {
 
 		((DefaultTableModel) getTable(getTab(client, 0), true).getModel()).setValueAt("0", 0, DNP3ColumnEnum.ADDRESS.intColumn());
 		TestUi.click(client.getPanel(), "Add outstation");
-		assertEquals(Arrays.asList("There is no command."), errors(project));
+		// An outstation without points does not hide its other errors, nor those of the ones after it.
+		assertEquals(Arrays.asList(" IED[2]  -  Invalid IP Address exist.", "There is no command."), errors(project));
+		TestUi.click(client.getPanel(), "Add outstation");
+		beside(getTab(client, 2), "IP address", JTextField.class).setText("10.0.0.3");
+		assertEquals(Arrays.asList(" IED[2]  -  Invalid IP Address exist.", "There is no command.", "There is no command."), errors(project));
+	}
+
+	@Test
+	void aServerOnASerialPortWritesItsBaudRateInHundreds() throws Exception {
+		final DesignerProject project = newProject();
+		final ENodeTreeNode com1 = project.addSerialPort();
+		((ENodeSerial) com1.getENodeCommunicationPort()).setBaudRate(460800);
+		addDNP3(project, com1, "Server");
+		project.generateConfigurationFiles();
+		assertEquals(4608, u16(read("BIN/DNP3SVR1.PRM"), 36));
 	}
 
 	@Test

@@ -19,12 +19,16 @@ import enode.designer.TestUi;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JSpinner;
@@ -32,6 +36,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
@@ -249,6 +255,14 @@ class DNP3ModuleTest {
 		beside(panel, "Frozen counter event", JComboBox.class).setSelectedItem(ENodeModuleDNP3EventVariationFrozenCInput.FCIE_16BIT_WITHFLAG.toString());
 		beside(panel, "Communications medium", JComboBox.class).setSelectedItem("UDP");
 
+		// A minute typed into a regular report is held to the minute range, 0 to 1440.
+		final JFormattedTextField minutes = ((JSpinner.DefaultEditor) beside(panel, "Class 1 regular report every", JSpinner.class).getEditor()).getTextField();
+		minutes.setText("30");
+		for (final KeyListener listener : minutes.getKeyListeners()) {
+			listener.keyReleased(new KeyEvent(minutes, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		}
+		assertEquals("30", minutes.getText());
+
 		final IENodeModule opened = TestUi.saveAndOpen(project, directory).getModules().get(0);
 		final ENodeModuleDNP3ServerPanel openedPanel = TestUi.find(opened.getPanel(), ENodeModuleDNP3ServerPanel.class, found -> true);
 		assertEquals(10, beside(openedPanel, "Master address", JSpinner.class).getValue());
@@ -257,6 +271,53 @@ class DNP3ModuleTest {
 		assertEquals(ENodeModuleDNP3EventVariationFrozenCInput.FCIE_16BIT_WITHFLAG, openedPanel.getServerInformation().getDefaultEventVariationFrozenCInput());
 		assertEquals(ENodeModuleDNP3CommunicationsMedium.UDP, openedPanel.getServerInformation().getCommunicationsMedium());
 		assertEquals(Arrays.asList("Slave addresses are not unique"), getMessages(opened));
+
+		// A file naming a variation or medium that the module does not know opens with the values
+		// it had.
+		final File file = new File(directory, "project.xml");
+		Files.writeString(file.toPath(), Files.readString(file.toPath()).replaceFirst("DefaultStaticVariationBOutput=\"[^\"]*\"", "DefaultStaticVariationBOutput=\"Unknown\"")
+				.replaceFirst("CommunicationsMedium=\"[^\"]*\"", "CommunicationsMedium=\"Unknown\""));
+		final ENodeModuleDNP3ServerInformation unknown = TestUi.find(DesignerProject.load(file).getModules().get(0).getPanel(), ENodeModuleDNP3ServerPanel.class, found -> true).getServerInformation();
+		assertEquals(ENodeModuleDNP3StaticVariationBOutput.BINARY_OUTPUT_WITH_FLAGS, unknown.getDefaultStaticVariationBOutput());
+		assertNotNull(unknown.getCommunicationsMedium());
+	}
+
+	@Test
+	void clientTablesActOnTheRowsShownAndSelected() throws Exception {
+		final DesignerProject project = new DesignerProject();
+		final ENodeModuleDNP3ClientTabPanel tab = getTab(addDNP3(project, project.addSerialPort(), "Client"), 0);
+		addPoints(tab, ENodeModuleDNP3Object.BINARY_INPUT, ENodeModuleDNP3DataType.SINGLE_POINT, 1);
+		addPoints(tab, ENodeModuleDNP3Object.ANALOG_INPUT, ENodeModuleDNP3DataType.FLOAT32, 1);
+		addPoints(tab, ENodeModuleDNP3Object.BINARY_OUTPUT, ENodeModuleDNP3DataType.SINGLE_POINT, 2);
+		final JTable inputs = getTable(tab, true);
+		final JTable outputs = getTable(tab, false);
+		// An analog input takes the analog input's variations.
+		assertEquals(ENodeModuleDNP3StaticVariationAInput.ANALOGINPUT_32BIT_WITHFLAG.toString(), inputs.getModel().getValueAt(1, DNP3ColumnEnum.STATIC_VARIATION.intColumn()));
+		outputs.getModel().setValueAt(ENodeModuleDNP3CmdType.SELECT_BEFORE_OPERATION, 1, DNP3ColumnEnum.CMDTYPE.intColumn());
+
+		// Sorted by tag from the last, the rows show as Point2, Point1 and as Point4, Point3.
+		for (final JTable table : Arrays.asList(inputs, outputs)) {
+			table.getRowSorter().setSortKeys(Arrays.asList(new RowSorter.SortKey(DNP3ColumnEnum.TAG.intColumn(), SortOrder.DESCENDING)));
+		}
+		final int invert = DNP3ColumnEnum.INVERT.intColumn();
+		final JComboBox<?> invertChoices = (JComboBox<?>) inputs.getCellEditor(1, invert).getTableCellEditorComponent(inputs, inputs.getValueAt(1, invert), true, 1, invert);
+		assertEquals(ENodeModuleDNP3InvertType.INVERT_LOGIC, invertChoices.getItemAt(1));
+		final int selectMS = DNP3ColumnEnum.SELECTMS.intColumn();
+		assertNotNull(outputs.getCellEditor(0, selectMS).getTableCellEditorComponent(outputs, outputs.getValueAt(0, selectMS), true, 0, selectMS));
+		assertNull(outputs.getCellEditor(1, selectMS).getTableCellEditorComponent(outputs, outputs.getValueAt(1, selectMS), true, 1, selectMS));
+		inputs.setRowSelectionInterval(0, 0);
+		TestUi.click(tab, "Move Up");
+		assertEquals("Point2", inputs.getValueAt(inputs.getSelectedRow(), DNP3ColumnEnum.TAG.intColumn()));
+		inputs.getRowSorter().setSortKeys(null);
+		assertEquals(Arrays.asList("Point2", "Point1"), getTags(inputs));
+
+		// A row selected in one table, by the keyboard or the code as by the mouse, clears the
+		// other's, so Delete removes that row.
+		outputs.setRowSelectionInterval(0, 0);
+		assertEquals(0, inputs.getSelectedRowCount());
+		TestUi.click(tab, "Delete");
+		assertEquals(Arrays.asList("Point3"), getTags(outputs));
+		assertEquals(Arrays.asList("Point2", "Point1"), getTags(inputs));
 	}
 
 	@Test

@@ -23,12 +23,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
 import javax.swing.table.DefaultTableModel;
 
 import velviTia.ENodeModuleIEC_101_104;
@@ -132,6 +135,40 @@ class DNP3ReferenceTest {
 		TestUi.click(getServerPanel(server), "Delete");
 		assertEquals(Arrays.asList("Point3"), getTags(data));
 		assertEquals(2, addReferences(server, (int[]) null));
+	}
+
+	@Test
+	void serverTablesActOnTheRowsShownAndSelected() {
+		addReferences(server, 0, 1, 2, 3);
+		final JTable data = getTable(getServerPanel(server), true);
+		final JTable commands = getTable(getServerPanel(server), false);
+		final DefaultTableModel dataModel = (DefaultTableModel) data.getModel();
+		// A row read back with an empty variation takes the default and keeps its class.
+		final int staticVariation = DNP3ColumnEnum.STATIC_VARIATION.intColumn();
+		final Object assignedClass = data.getValueAt(0, DNP3ColumnEnum.CLASS.intColumn());
+		dataModel.setValueAt(null, 0, staticVariation);
+		assertEquals(ENodeModuleDNP3StaticVariationBInput.BINARY_INPUT_WITH_FLAGS.toString(), data.getValueAt(0, staticVariation));
+		assertEquals(assignedClass, data.getValueAt(0, DNP3ColumnEnum.CLASS.intColumn()));
+
+		// Sorted by tag from the last, the rows show as Point3, made an analog input, Point2 and
+		// Point1.
+		dataModel.setValueAt(ENodeModuleDNP3Object.ANALOG_INPUT, 2, DNP3ColumnEnum.OBJECT.intColumn());
+		data.getRowSorter().setSortKeys(Arrays.asList(new RowSorter.SortKey(DNP3ColumnEnum.TAG.intColumn(), SortOrder.DESCENDING)));
+		final JComboBox<?> variations = (JComboBox<?>) data.getCellEditor(0, staticVariation).getTableCellEditorComponent(data, data.getValueAt(0, staticVariation), true, 0, staticVariation);
+		assertEquals(ENodeModuleDNP3StaticVariationAInput.class, variations.getItemAt(0).getClass());
+		data.setRowSelectionInterval(0, 0);
+		TestUi.click(getServerPanel(server), "Move Up");
+		assertEquals("Point3", data.getValueAt(data.getSelectedRow(), DNP3ColumnEnum.TAG.intColumn()));
+		data.getRowSorter().setSortKeys(null);
+		assertEquals(Arrays.asList("Point1", "Point3", "Point2"), getTags(data));
+
+		// A row selected in one table, by the keyboard or the code as by the mouse, clears the
+		// other's, so Delete removes that row.
+		commands.setRowSelectionInterval(0, 0);
+		assertEquals(0, data.getSelectedRowCount());
+		TestUi.click(getServerPanel(server), "Delete");
+		assertEquals(0, commands.getRowCount());
+		assertEquals(3, data.getRowCount());
 	}
 
 	@Test

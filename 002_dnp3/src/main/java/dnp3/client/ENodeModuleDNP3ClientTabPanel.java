@@ -32,6 +32,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
@@ -645,8 +646,14 @@ else
     {
         try
         {
-            jTableInputs.getCellEditor().stopCellEditing();
-            jTableOutputs.getCellEditor().stopCellEditing();
+            if (jTableInputs.getCellEditor() != null)
+            {
+                jTableInputs.getCellEditor().stopCellEditing();
+            }
+            if (jTableOutputs.getCellEditor() != null)
+            {
+                jTableOutputs.getCellEditor().stopCellEditing();
+            }
         }
         catch(Exception ex)
         {
@@ -905,10 +912,13 @@ private void doMoveUpDown(boolean moveUp)
                     int[] selectedRowsArray = table.getSelectedRows();
                     
                     ArrayList<Integer> selectedRows  = new ArrayList<>();
+                    // The point list is in model order, so the selected view rows are taken as
+                    // model rows, in that order.
                     for (int i : selectedRowsArray)
                     {
-                    selectedRows.add(i);    
+                    selectedRows.add(table.convertRowIndexToModel(i));    
                     }
+                    Collections.sort(selectedRows);
 
             // Moving up walks the selection from the first row onward, and moving down walks from
             // the last row back. Each row then moves into a slot its neighbour has already left.
@@ -922,15 +932,15 @@ private void doMoveUpDown(boolean moveUp)
                 int selectedRow = selectedRows.get(selectionIndex);
                 int newRowOffset = moveUp ? -1 : 1;
                 int newRowLocation = selectedRow + newRowOffset;
-                if (!table.getSelectionModel().isSelectedIndex(newRowLocation) && isWithinListBounds(newRowLocation, pointList))
+                if (isWithinListBounds(newRowLocation, pointList) && !table.getSelectionModel().isSelectedIndex(table.convertRowIndexToView(newRowLocation)))
                 {
                     ENodeModuleDNP3TableRowInformation rowInfo = pointList.get(selectedRow);
                     pointList.remove(selectedRow);
                     pointList.add(newRowLocation, rowInfo);
 
 //doing a reset of the selected rows
-                    table.getSelectionModel().removeSelectionInterval(selectedRow, selectedRow);                    
-                    table.getSelectionModel().addSelectionInterval(newRowLocation, newRowLocation);
+                    table.getSelectionModel().removeSelectionInterval(table.convertRowIndexToView(selectedRow), table.convertRowIndexToView(selectedRow));                    
+                    table.getSelectionModel().addSelectionInterval(table.convertRowIndexToView(newRowLocation), table.convertRowIndexToView(newRowLocation));
 
 
 
@@ -1052,9 +1062,10 @@ private void removeSelectedDataPoints()
             jTableInputs.getSelectionModel().removeListSelectionListener(ioTableListSelectionListener);
             jTableOutputs.getSelectionModel().removeListSelectionListener(ioTableListSelectionListener);
 
-            // Only adjusting events, such as those fired during a mouse drag, clear the other
-            // table and update the map action. Non-adjusting events pass through unchanged.
-            if (lse.getValueIsAdjusting()) {
+            // Each change clears the other table and updates the map action once it is complete,
+            // whether the mouse, the keyboard or the code made it; the events sent while a mouse
+            // selection is in progress pass through unchanged.
+            if (!lse.getValueIsAdjusting()) {
 
                 //If table has selection, clear other table
                 JTable otherTable = lse.getSource() == jTableInputs.getSelectionModel() ? jTableOutputs : jTableInputs;
@@ -1192,7 +1203,7 @@ refreshIPAddressWarning();
 
 //add the values allowed for the row's object type
                 //What row am I editing?
-                ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+                ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
                 // Binary inputs allow logic inversion, analog inputs allow sign inversion, and
                 // double and counter inputs allow only NO_INVERT. Any other object type gets an
                 // empty list after the debug message.
@@ -1258,7 +1269,7 @@ refreshIPAddressWarning();
 
     /**
      * Installs the command-type and SBO timeout editors. Both look up the point list row by the
-     * edited row index when a cell opens.
+     * edited row's model index when a cell opens.
      */
     private void refresh_setupTableEditing(JTable table, boolean input)
     {
@@ -1270,7 +1281,7 @@ refreshIPAddressWarning();
                 DefaultComboBoxModel newModel = new DefaultComboBoxModel();
 
                 //What row am I editing?
-                ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+                ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
                 //the command type of the input table is not editable
                 if (table == jTableInputs)
                 {
@@ -1305,7 +1316,7 @@ DefaultCellEditor SBOCellEditor = new DefaultCellEditor(new JTextField()) {
     public Component getTableCellEditorComponent(JTable jTable, Object value, boolean isSelected, int row, int column) {
         
         
-ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
 //the SBO timeout is only editable for select before operation
 if (rowInfo.getCmdType() == ENodeModuleDNP3CmdType.SELECT_BEFORE_OPERATION)
 {

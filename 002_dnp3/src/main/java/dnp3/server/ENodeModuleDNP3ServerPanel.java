@@ -47,6 +47,7 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
@@ -222,9 +223,9 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 
 			ENodeHelper.JSpinnerKeyListener(jSpinnerCommandTimeout, jSpinnerServerInformationCommandTimeoutMinValue, jSpinnerServerInformationCommandTimeoutMaxValue);	
 			
-			ENodeHelper.JSpinnerKeyListener(jSpinnerRegularReportClass1Minute, jSpinnerServerInformationCommandTimeoutMinValue, jSpinnerServerInformationCommandTimeoutMaxValue);	
-			ENodeHelper.JSpinnerKeyListener(jSpinnerRegularReportClass2Minute, jSpinnerServerInformationCommandTimeoutMinValue, jSpinnerServerInformationCommandTimeoutMaxValue);	
-			ENodeHelper.JSpinnerKeyListener(jSpinnerRegularReportClass3Minute, jSpinnerServerInformationCommandTimeoutMinValue, jSpinnerServerInformationCommandTimeoutMaxValue);	
+			ENodeHelper.JSpinnerKeyListener(jSpinnerRegularReportClass1Minute, jSpinnerRegularReportMinuteMinValue, jSpinnerRegularReportMinuteMaxValue);	
+			ENodeHelper.JSpinnerKeyListener(jSpinnerRegularReportClass2Minute, jSpinnerRegularReportMinuteMinValue, jSpinnerRegularReportMinuteMaxValue);	
+			ENodeHelper.JSpinnerKeyListener(jSpinnerRegularReportClass3Minute, jSpinnerRegularReportMinuteMinValue, jSpinnerRegularReportMinuteMaxValue);	
 		} catch (IOException ex) {
 			Logger.getLogger(ENodeModuleDNP3ServerPanel.class.getName()).log(Level.SEVERE, null, ex);
 		}
@@ -660,10 +661,9 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			// Remove listeners to temporary disconnect them
 			jTableInputs.getSelectionModel().removeListSelectionListener(ioTableListSelectionListener);
 			jTableOutputs.getSelectionModel().removeListSelectionListener(ioTableListSelectionListener);			
-			// Only events flagged as adjusting are acted on. Swing sends these while a mouse
-			// selection is in progress, so a change that is never adjusting leaves the other
-			// table's selection and the map action untouched.
-			if (lse.getValueIsAdjusting()) {
+			// Each change is acted on once it is complete, whether the mouse, the keyboard or
+			// the code made it; the events sent while a mouse selection is in progress are not.
+			if (!lse.getValueIsAdjusting()) {
 				// A selection was made on one of the tables, this should
 				// deselect all other tables.
 				JTable otherTable = lse.getSource() == jTableInputs.getSelectionModel() ? jTableOutputs : jTableInputs;
@@ -820,9 +820,12 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			// get arraylist of selected rows
 			int[] selectedRowsArray = table.getSelectedRows();
 			ArrayList<Integer> selectedRows = new ArrayList<Integer>();
+			// The point list is in model order, so the selected view rows are taken as model
+			// rows, in that order.
 			for( int i : selectedRowsArray ) {
-				selectedRows.add(i);
+				selectedRows.add(table.convertRowIndexToModel(i));
 			}		
+			Collections.sort(selectedRows);
 			// Moving up walks the selection from the top and moving down from the bottom, so a
 			// contiguous block shifts as one unit. Example: rows 2 and 3 moving up become 1 and 2,
 			// because row 2 vacates its slot before row 3 checks it. A row whose target is still
@@ -835,13 +838,13 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 				int selectedRow = selectedRows.get(selectionIndex);
 				int newRowOffset = moveUp ? -1 : 1;
 				int newRowLocation = selectedRow + newRowOffset;
-				if( !table.getSelectionModel().isSelectedIndex(newRowLocation) &&
-					isWithinListBounds(newRowLocation, pointList ) ) { // make sure position to move row to is not a selected row and not beyond bounds of list
+				if( isWithinListBounds(newRowLocation, pointList ) &&
+					!table.getSelectionModel().isSelectedIndex(table.convertRowIndexToView(newRowLocation)) ) { // make sure position to move row to is not beyond bounds of list and not a selected row
 					ENodeModuleDNP3TableRowInformation rowInfo = pointList.get(selectedRow);
 					pointList.remove(selectedRow);
 					pointList.add(newRowLocation,rowInfo);
-					table.getSelectionModel().removeSelectionInterval(selectedRow, selectedRow);
-					table.getSelectionModel().addSelectionInterval(newRowLocation, newRowLocation);
+					table.getSelectionModel().removeSelectionInterval(table.convertRowIndexToView(selectedRow), table.convertRowIndexToView(selectedRow));
+					table.getSelectionModel().addSelectionInterval(table.convertRowIndexToView(newRowLocation), table.convertRowIndexToView(newRowLocation));
 				}
 				selectionIndex += selectionIndexChange;
 			}
@@ -1055,7 +1058,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
 				// Each combo editor builds a new model on every edit, so its choices follow the
 				// row's current object and point.
-				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
 				AENodeDataPoint dataPoint = rowInfo.getAssociatedPoint();
 				for (ENodeModuleDNP3Object object : ENodeModuleDNP3Object.values())
 				{
@@ -1083,7 +1086,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			{
 				JComboBox c = (JComboBox)super.getTableCellEditorComponent(jTable, value, isSelected, row, column);
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
-				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
 				for (ENodeModuleDNP3Class Class : ENodeModuleDNP3Class.values()) 
 				{
 					newModel.addElement(Class);
@@ -1105,7 +1108,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			public Component getTableCellEditorComponent(JTable jTable, Object value, boolean isSelected, int row, int column) {
 				JComboBox c = (JComboBox)super.getTableCellEditorComponent(jTable, value, isSelected, row, column);
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
-				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
 				
 				// The static variation list depends on the row's object and covers only the four
 				// input kinds. Any other object gets an empty list and a debug line.
@@ -1150,7 +1153,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			public Component getTableCellEditorComponent(JTable jTable, Object value, boolean isSelected, int row, int column) {
 				JComboBox c = (JComboBox)super.getTableCellEditorComponent(jTable, value, isSelected, row, column);
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
-				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
 
 				// Same per-object choice as the static variation editor, using the event variation
 				// enums.
@@ -1205,7 +1208,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			
 				JComboBox c = (JComboBox)super.getTableCellEditorComponent(jTable, value, isSelected, row, column);
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
-				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
 
 				// Binary inputs can invert logic and analog inputs can invert sign. Double and
 				// counter inputs only offer NO_INVERT.
@@ -1257,7 +1260,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			
 				JComboBox c = (JComboBox)super.getTableCellEditorComponent(jTable, value, isSelected, row, column);
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
-				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
 				// The row's associated point must be a reference whose owner module has a tree
 				// node. Its concise location string is split on " / " below.
 				String referenceLocation = rowInfo.getAssociatedPoint().asReference().getReference().getOwnerModule().getTreeNode().getTreeLocationStringConcise();				
@@ -1301,7 +1304,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			{
 				JTextField editor;
 				ArrayList<ENodeModuleDNP3TableRowInformation> rowInformationList = getPointListForTable(table.getModel());
-				ENodeModuleDNP3TableRowInformation rowInfo = rowInformationList.get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = rowInformationList.get(table.convertRowIndexToModel(row));
 				if( rowInfo.getCmdType() == ENodeModuleDNP3CmdType.SELECT_BEFORE_OPERATION )
 				{
 					editor = (JTextField)super.getTableCellEditorComponent(table, value, isSelected, row, column);
@@ -1322,7 +1325,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			{
 				JTextField editor;
 				ArrayList<ENodeModuleDNP3TableRowInformation> rowInformationList = getPointListForTable(table.getModel());
-				ENodeModuleDNP3TableRowInformation rowInfo = rowInformationList.get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = rowInformationList.get(table.convertRowIndexToModel(row));
 				// Returning null makes JTable.editCellAt drop the edit, so only analog input rows
 				// accept a scale factor.
 				if(rowInfo.getObject() == ENodeModuleDNP3Object.ANALOG_INPUT)
@@ -1344,7 +1347,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 			{
 				JTextField editor;
 				ArrayList<ENodeModuleDNP3TableRowInformation> rowInformationList = getPointListForTable(table.getModel());
-				ENodeModuleDNP3TableRowInformation rowInfo = rowInformationList.get(row);
+				ENodeModuleDNP3TableRowInformation rowInfo = rowInformationList.get(table.convertRowIndexToModel(row));
 				// The deadband is editable for analog input and analog output rows only; other
 				// rows return null and no edit starts.
 				if((rowInfo.getObject() == ENodeModuleDNP3Object.ANALOG_INPUT) || (rowInfo.getObject() == ENodeModuleDNP3Object.ANALOG_OUTPUT))

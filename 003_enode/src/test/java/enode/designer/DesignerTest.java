@@ -98,6 +98,12 @@ class DesignerTest {
         assertEquals(500, opened.getSerialCommunicationSettings().getMessageTimeout());
         assertEquals(1, opened.getPortBinaryValue());
         assertFalse(opened.getisBaudRateDefault());
+
+        // Leaving RS485 offers every flow control again.
+        JPanel openedPanel = opened.getDefaultPanel();
+        ((JComboBox<?>) TestUi.findAfterLabel(openedPanel, "Communication type")).setSelectedItem(ENodeSerial.CommunicationType.RS232);
+        ((JComboBox<?>) TestUi.findAfterLabel(openedPanel, "Flow control")).setSelectedItem(ENodeSerial.FlowControl.HARDWARE);
+        assertEquals(ENodeSerial.FlowControl.HARDWARE, opened.getFlowControl());
     }
 
     @Test

@@ -207,7 +207,7 @@ public class ENodeSerial extends ENodeCommunicationPort implements IENodeCommuni
     public ENodeSerial(String baseName, Collection<CommunicationType> availableCommunicationTypes, int portBinaryValue) {
         super(baseName);
         // Available flow control is set before the communication types on purpose. Choosing the
-        // first type can narrow flow control when that type is RS485, and a later call here would
+        // first type narrows flow control when that type is RS485, and a later call here would
         // widen the list again.
         this.setAvailableFlowControl(new ArrayList<FlowControl>(Arrays.asList(FlowControl.values())));
         // The field starts null, so contains(null) fails and the first entry always becomes the
@@ -284,9 +284,11 @@ public class ENodeSerial extends ENodeCommunicationPort implements IENodeCommuni
         CommunicationType oldCommunicationType = this.communicationType;
         this.communicationType = communicationType;
         // Only plain RS485 narrows the flow control list, to NONE alone, and that also forces
-        // flowControl to NONE. RS485_4WIRE and the other types leave the list as it is.
+        // flowControl to NONE. RS485_4WIRE and the other types offer every flow control again.
         if (communicationType == CommunicationType.RS485) {
             this.setAvailableFlowControl(new ArrayList<FlowControl>(Arrays.asList(FlowControl.NONE)));
+        } else {
+            this.setAvailableFlowControl(new ArrayList<FlowControl>(Arrays.asList(FlowControl.values())));
         }
         propertyChangeSupport.firePropertyChange(PROP_COMMUNICATIONTYPE, oldCommunicationType, communicationType);
     }
@@ -553,8 +555,6 @@ public class ENodeSerial extends ENodeCommunicationPort implements IENodeCommuni
     public void loadFromXMLElement(Element element, IENodeModuleConfigurer eNodeModuleConfigurer) {
         super.loadFromXMLElement(element, eNodeModuleConfigurer);
         // Availables load before the values below, so the checks use the loaded lists.
-        // availableBaudRates is not read here, so the baud check compares against the list already
-        // in memory.
         loadAvailables(element);
         // These values are written straight to the fields, so no property events fire and nothing
         // checks them against the loaded availables. A missing attribute comes back from DOM as
@@ -623,6 +623,7 @@ public class ENodeSerial extends ENodeCommunicationPort implements IENodeCommuni
      * current values.
      */
     private void loadAvailables(Element element) {
+        availableBaudRates = XMLHelper.loadSaveStringInts(XMLHelper.getTextElement(element, "availableBaudRates"));
         availableDataBits = XMLHelper.loadSaveStringInts(XMLHelper.getTextElement(element, "availableDataBits"));
         availableStopBits = XMLHelper.loadSaveStringInts(XMLHelper.getTextElement(element, "availableStopBits"));
         availableParities = XMLHelper.loadSaveStringEnums(XMLHelper.getTextElement(element, "availableParities"), Parity.class);
