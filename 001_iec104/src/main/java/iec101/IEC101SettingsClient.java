@@ -401,8 +401,6 @@ public class IEC101SettingsClient implements ISettings {
 
 
 
-        } catch (IOException e) {
-            throw e;
         } finally {
             // IO cleanup:
             if (out != null) {

@@ -235,10 +235,8 @@ public class IEC104SettingsServer implements ISettings {
 		try {
 			writeLineN(out, "[iec104_server_" + ServerIEDindex + "]");
 			writeLineN(out, "Command_Timeout=" + getCommandTimeout());
-		} catch (IOException e) {
-			// Write errors reach the caller. The finally block still closes the stream.
-			throw e;
 		} finally {
+			// Write errors reach the caller; the stream is closed all the same.
 			if (out != null) {
 				out.close();
 			}

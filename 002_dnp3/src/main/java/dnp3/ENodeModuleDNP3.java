@@ -1405,8 +1405,6 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 				}
 				
-		} catch (IOException e) {
-				throw e;
 		} finally {
 				if (out != null) {
 						out.close();
