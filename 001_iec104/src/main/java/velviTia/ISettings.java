@@ -35,14 +35,14 @@ public interface ISettings extends IPanelGenerator
     /**
      * Generate the configuration file cfg.ini.
      */
-    public void generateCfgINI(IENodeDesignerPlatformInformation designerPlatformInformation, File outputDirectory, ENodeModuleIEC_101_104 moduleInstance, int RemporaryID) throws IOException;
+    public void generateCfgINI(IENodeDesignerPlatformInformation designerPlatformInformation, File outputDirectory, ENodeModuleIEC_101_104 moduleInstance, int temporaryID) throws IOException;
 
     /**
      * Row-level counterpart of generateCfgINI. It takes a single IEC101IEDInformation row and no
      * output directory, so where its output goes is left to the implementation. It may throw
      * IOException like the file-level method.
      */
-    public void generateCfgINI_rowInfo(IENodeDesignerPlatformInformation designerPlatformInformation, ENodeModuleIEC_101_104 moduleInstance, IEC101IEDInformation rowInfoInstance, int remporaryID)throws IOException;
+    public void generateCfgINI_rowInfo(IENodeDesignerPlatformInformation designerPlatformInformation, ENodeModuleIEC_101_104 moduleInstance, IEC101IEDInformation rowInfoInstance, int temporaryID)throws IOException;
 
     /**
      * Add PropertyChangeListener.

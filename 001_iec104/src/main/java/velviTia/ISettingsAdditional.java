@@ -50,7 +50,7 @@ public interface ISettingsAdditional extends IPanelGenerator
      * Generate the configuration file cfg.ini.
      * @param outputDirectory directory where to save generated file into
      */
-    public void generateCfgINI(IENodeDesignerPlatformInformation designerPlatformInformation, File outputDirectory, ENodeModuleIEC_101_104 moduleInstance, int remporaryID) throws IOException;
+    public void generateCfgINI(IENodeDesignerPlatformInformation designerPlatformInformation, File outputDirectory, ENodeModuleIEC_101_104 moduleInstance, int temporaryID) throws IOException;
 
     /**
      * Add PropertyChangeListener.
