@@ -15,7 +15,7 @@ public class IEC101SettingsCommon extends IECCommon {
     public JPanel getPanel() {
         IECSettingsCommonPanel panel = new IECSettingsCommonPanel(this);
         // Zero bytes would give a largest link address of -1 (see getMaxValue).
-        panel.addSpinner("IEC101SettingsCommon.linkAddressSize", PROP_LINKADRESSSIZE, 1, 2, 1);
+        panel.addSpinner("IEC101SettingsCommon.linkAddressSize", PROP_LINKADDRESSSIZE, 1, 2, 1);
         return panel;
     }
 }

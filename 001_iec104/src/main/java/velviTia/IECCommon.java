@@ -92,12 +92,12 @@ public abstract class IECCommon implements IPanelGenerator
     /**
      * Bounds are 1e-20 to 1e20 as floats, so zero and negative factors fall outside the range.
      */
-    public static float getMinSCALED_FACTORT()
+    public static float getMinScaleFactor()
     {
         return 0.00000000000000000001f;
     }
 
-    public static float getMaxSCALED_FACTORT()
+    public static float getMaxScaleFactor()
     {
         return 100000000000000000000.f;
     }
@@ -127,9 +127,9 @@ public abstract class IECCommon implements IPanelGenerator
      */
     public void setLinkAddressSize(int linkAddressSize)
     {
-        int oldRtuAdressSize = this.linkAddressSize;
+        int oldLinkAddressSize = this.linkAddressSize;
         this.linkAddressSize = linkAddressSize;
-        propertyChangeSupport.firePropertyChange(PROP_LINKADRESSSIZE, oldRtuAdressSize, linkAddressSize);
+        propertyChangeSupport.firePropertyChange(PROP_LINKADDRESSSIZE, oldLinkAddressSize, linkAddressSize);
     }
 
     public int getInformationObjectAddressSize()
@@ -207,7 +207,7 @@ public abstract class IECCommon implements IPanelGenerator
      * The XML attribute for this size is "rtuAdressSize", not this property name. Saving and
      * loading must keep the same attribute name, or stored files stop loading.
      */
-    public static final String PROP_LINKADRESSSIZE = "linkAddressSize";
+    public static final String PROP_LINKADDRESSSIZE = "linkAddressSize";
 
 
     //Property change listener support:
