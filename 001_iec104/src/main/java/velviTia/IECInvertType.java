@@ -41,9 +41,9 @@ public enum IECInvertType
     public static ArrayList<IECInvertType> getInvertTypeList(AENodeDataPoint dataPoint)
     {
         ArrayList<IECInvertType> validList = new ArrayList<IECInvertType>();
-        for(IECInvertType func : values())
+        for(IECInvertType invertType : values())
         {
-            validList.add(func);
+            validList.add(invertType);
         }
         return validList;
     }
@@ -52,17 +52,17 @@ public enum IECInvertType
      * Accepts either the localized text from toString or the constant name. Anything else makes
      * valueOf throw IllegalArgumentException, and null throws NullPointerException at equals.
      */
-    public static IECInvertType valueOfString(String CString)
+    public static IECInvertType valueOfString(String text)
     {
         final ResourceBundle bundle = ABundleLocator.getResourceBundle();
-        if(CString.equals(bundle.getString("NO INVERT")))
+        if(text.equals(bundle.getString("NO INVERT")))
             return NO_INVERT;
-        if(CString.equals(bundle.getString("INVERT LOGIC")))
+        if(text.equals(bundle.getString("INVERT LOGIC")))
             return INVERT_LOGIC;
-        if(CString.equals(bundle.getString("INVERT SIGN")))
+        if(text.equals(bundle.getString("INVERT SIGN")))
             return INVERT_SIGN;
 
-        return IECInvertType.valueOf(CString);
+        return IECInvertType.valueOf(text);
     }
 
     @Override
