@@ -10,8 +10,6 @@ import enode.common.generic.LowestByteFirstOutputStream;
 import enode.common.interfac.IENodeDesignerPlatformInformation;
 import enode.common.interfac.IENodeModuleConfigurer;
 
-import iec101.IEC101SettingsCommon;
-
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.File;
@@ -68,12 +66,10 @@ public class IEC104SettingsClient implements ISettings {
         // Only an object whose runtime class is exactly iec101.IEC101SettingsCommon takes this
         // branch; any other IECCommon, a subclass included, is cast to IEC104SettingsCommon.
         if(settingsCommon.getClass().toString().equals("class iec101.IEC101SettingsCommon")) {
-            IEC101SettingsCommon commonSettings = (IEC101SettingsCommon) settingsCommon;
-
             // EnumMap iterates in declaration order, one U32 per cause of transmission, so the
             // record layout follows the enum order.
-            for(IEC101CauseOfTransmission mapEntry : interrogationIntervals.keySet()) {
-                out.writeU32(getInterrogationInterval(mapEntry));
+            for(IEC101CauseOfTransmission cause : interrogationIntervals.keySet()) {
+                out.writeU32(getInterrogationInterval(cause));
             } // for
 
             out.writeU32(getCommandTimeout());
@@ -81,8 +77,8 @@ public class IEC104SettingsClient implements ISettings {
         else  {
             IEC104SettingsCommon commonSettings = (IEC104SettingsCommon) settingsCommon;
 
-            for(IEC101CauseOfTransmission mapEntry : interrogationIntervals.keySet()) {
-                out.writeU32(getInterrogationInterval(mapEntry));
+            for(IEC101CauseOfTransmission cause : interrogationIntervals.keySet()) {
+                out.writeU32(getInterrogationInterval(cause));
             } // for
 
             // A disabled clock sync is written as period 0.
