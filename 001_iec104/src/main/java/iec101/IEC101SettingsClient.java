@@ -417,7 +417,7 @@ public class IEC101SettingsClient implements ISettings {
      */
     private void writeLineN(OutputStream out, String line) throws IOException {
         out.write(line.getBytes());
-        out.write((int) '\n');
+        out.write('\n');
     }
 
     //</editor-fold>

@@ -70,7 +70,6 @@ public class IEC104SettingsAdditionalPanel extends javax.swing.JPanel {
 
         bindingGroup = new org.jdesktop.beansbinding.BindingGroup();
 
-        settingsAdditional = settingsAdditional;
         jLabelConvertSPtoDP = new javax.swing.JLabel();
         jCheckBoxConvertSPtoDP = new javax.swing.JCheckBox();
         jLabelConvertSPtoDPDescription1 = new javax.swing.JLabel();

@@ -94,7 +94,6 @@ public class IEC104SettingsServerPanel extends javax.swing.JPanel {
         // component exists.
         bindingGroup = new org.jdesktop.beansbinding.BindingGroup();
 
-        settingsServer = settingsServer;
         jLabelEventBufferSize = new javax.swing.JLabel();
         jSpinnerEventBufferSize = new javax.swing.JSpinner();
         jLabelEventBufferSizeDescription = new javax.swing.JLabel();
