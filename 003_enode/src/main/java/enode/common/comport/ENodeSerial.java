@@ -60,7 +60,7 @@ public class ENodeSerial extends ENodeCommunicationPort implements IENodeCommuni
     public final static String PROP_AVAILABLESTOPBITS = "availableStopBits";
     public final static String PROP_AVAILABLECOMMUNICATIONTYPES = "availableCommunicationTypes";
     public final static String PROP_SERIALCOMMUNICATIONSETTINGS = "serialCommunicationSettings";
-    public final static String PROP_RECEIVERTERMERSISTOR = "receiverTermResistor";
+    public final static String PROP_RECEIVERTERMRESISTOR = "receiverTermResistor";
     public final static String PROP_AVAILABLERECEIVERTERMRESISTOR = "availableReceiverTermResistor";
     public final static String PROP_PULLRESISTOR = "pullResistor";
     public final static String PROP_AVAILABLEPULLRESISTOR = "availablePullResistor";
@@ -476,7 +476,7 @@ public class ENodeSerial extends ENodeCommunicationPort implements IENodeCommuni
     public void setReceiverTermResistor(ReceiverTermResistor receiverTermResistor) {
         ReceiverTermResistor oldReceiverTermResistor = this.receiverTermResistor;
         this.receiverTermResistor = receiverTermResistor;
-        propertyChangeSupport.firePropertyChange(PROP_RECEIVERTERMERSISTOR, oldReceiverTermResistor, receiverTermResistor);
+        propertyChangeSupport.firePropertyChange(PROP_RECEIVERTERMRESISTOR, oldReceiverTermResistor, receiverTermResistor);
     }
 
     /**

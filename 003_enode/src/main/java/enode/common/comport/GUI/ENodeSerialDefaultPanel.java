@@ -73,7 +73,7 @@ public class ENodeSerialDefaultPanel extends JPanel {
                 serial::getAvailableFlowControl, serial::getFlowControl, serial::setFlowControl).comboBox);
         addRow(this, 5, bundle.getString("SerialCommunicationType"), new PortComboBox<>(ENodeSerial.PROP_AVAILABLECOMMUNICATIONTYPES, ENodeSerial.PROP_COMMUNICATIONTYPE,
                 serial::getAvailableCommunicationTypes, serial::getCommunicationType, serial::setCommunicationType).comboBox);
-        addRow(this, 6, bundle.getString("SerialReceiverTermResistor"), new PortComboBox<>(ENodeSerial.PROP_AVAILABLERECEIVERTERMRESISTOR, ENodeSerial.PROP_RECEIVERTERMERSISTOR,
+        addRow(this, 6, bundle.getString("SerialReceiverTermResistor"), new PortComboBox<>(ENodeSerial.PROP_AVAILABLERECEIVERTERMRESISTOR, ENodeSerial.PROP_RECEIVERTERMRESISTOR,
                 serial::getAvailableReceiverTermResistor, serial::getReceiverTermResistor, serial::setReceiverTermResistor).comboBox);
         addRow(this, 7, bundle.getString("SerialPullResistor"), new PortComboBox<>(ENodeSerial.PROP_AVAILABLEPULLRESISTOR, ENodeSerial.PROP_PULLRESISTOR,
                 serial::getAvailablePullResistor, serial::getPullResistor, serial::setPullResistor).comboBox);
