@@ -491,7 +491,7 @@ public class ENodeModuleDNP3TableRowInformation {
             associatedPoint.asRealPoint().setTagName(this.tagName);
             associatedPoint.asRealPoint().setDescription(this.description);
             associatedPoint.asRealPoint().setRange(this.range);
-            associatedPoint.asRealPoint().setFunctiontype(this.getObject().ordinal());
+            associatedPoint.asRealPoint().setFunctionType(this.getObject().ordinal());
         }
     }
 

@@ -87,7 +87,7 @@ public class ENodeDataPoint extends AENodeDataPoint {
         return functionType;
     }
 
-    public void setFunctiontype(int functionType) {
+    public void setFunctionType(int functionType) {
         int oldFunctionType = this.functionType;
         this.functionType = functionType;
         propertyChangeSupport.firePropertyChange("pointType", oldFunctionType, functionType);
@@ -95,7 +95,7 @@ public class ENodeDataPoint extends AENodeDataPoint {
 
     public void changePointFunctionType(ENodeDataPointExchangeType exchangeType, int functionType) {
         this.exchangeType = exchangeType;
-        setFunctiontype(functionType);
+        setFunctionType(functionType);
     }
 
     public IENodeDataPointIdentifier getID() {
