@@ -268,7 +268,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 	 */
 	private final ENodeModuleEventListener DNP3EventListener = new ENodeModuleEventListener() {
 		@Override
-		public void ENodeModuleEventOccured(ENodeModuleEvent evt) {
+		public void ENodeModuleEventOccurred(ENodeModuleEvent evt) {
 			DNP3EventOccurred(evt);
 		}
 	};

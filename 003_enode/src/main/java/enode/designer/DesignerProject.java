@@ -67,7 +67,7 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
     private final HashMap<String, IENodeModuleGlobalSettings> globalSettings = new HashMap<>();
     private final HashMap<IENodeModule, ENodeInformationADHApplication> applications = new HashMap<>();
     private final LinkedHashSet<ENodeDataPoint> realPoints = new LinkedHashSet<>();
-    private final ENodeModuleEventListener moduleEventListener = this::moduleEventOccured;
+    private final ENodeModuleEventListener moduleEventListener = this::moduleEventOccurred;
     private File file;
     private boolean changed;
 
@@ -271,7 +271,7 @@ public class DesignerProject implements IENodeDesignerPlatformInformation, IENod
 
     // Module events
 
-    private void moduleEventOccured(ENodeModuleEvent event) {
+    private void moduleEventOccurred(ENodeModuleEvent event) {
         switch (event.getEventType()) {
             case TREE_UPDATE:
                 ENodeTreeNode node = (event.getSource() instanceof ENodeTreeNode) ? (ENodeTreeNode) event.getSource() : ((IENodeModule) event.getSource()).getTreeNode();

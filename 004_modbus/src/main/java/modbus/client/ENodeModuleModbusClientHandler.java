@@ -52,7 +52,7 @@ public class ENodeModuleModbusClientHandler extends ENodeModuleModbusHandler {
      */
     private final ENodeModuleEventListener clientPanelEventListener = new ENodeModuleEventListener() {
         @Override
-        public void ENodeModuleEventOccured(ENodeModuleEvent event) {
+        public void ENodeModuleEventOccurred(ENodeModuleEvent event) {
             processInformationHolderEvent(event);
         }
     };

@@ -20,7 +20,7 @@ public class ENodeModuleEventHandler {
 
     public void fireENodeModuleEvent(ENodeModuleEvent event) {
         for (ENodeModuleEventListener listener : listeners) {
-            listener.ENodeModuleEventOccured(event);
+            listener.ENodeModuleEventOccurred(event);
         }
     }
 }

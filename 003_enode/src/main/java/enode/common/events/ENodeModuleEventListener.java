@@ -3,5 +3,5 @@ package enode.common.events;
 @FunctionalInterface
 public interface ENodeModuleEventListener {
 
-    void ENodeModuleEventOccured(ENodeModuleEvent event);
+    void ENodeModuleEventOccurred(ENodeModuleEvent event);
 }
