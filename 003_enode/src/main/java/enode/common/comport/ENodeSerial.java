@@ -575,7 +575,7 @@ public class ENodeSerial extends ENodeCommunicationPort implements IENodeCommuni
         // This uses the setter after flowControl is already read, so a stored RS485 overrides the
         // saved flow control with NONE.
         this.setCommunicationType(CommunicationType.valueOf(element.getAttribute("communicationType")));
-        Element eAdvancedSettings = (Element) XMLHelper.getChildByTagName(element, "Advanced");
+        Element eAdvancedSettings = XMLHelper.getChildByTagName(element, "Advanced");
         serialCommunicationSettings.loadFromXMLElement(eAdvancedSettings);
         //line below is for backwards compatibility
         //with previous configuration files (old configuration files don't have such setting)
