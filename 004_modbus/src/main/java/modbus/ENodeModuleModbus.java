@@ -211,8 +211,8 @@ public class ENodeModuleModbus implements IENodeModule {
      * Requires an initialised module.
      */
     @Override
-    public void informDataPointChange(boolean accepted, ENodeModuleEvent in_event) {
-        clientHandler.informDataPointChange(accepted, in_event);
+    public void informDataPointChange(boolean accepted, ENodeModuleEvent event) {
+        clientHandler.informDataPointChange(accepted, event);
     }
 
     @Override
