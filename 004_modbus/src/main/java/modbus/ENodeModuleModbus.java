@@ -64,9 +64,9 @@ public class ENodeModuleModbus implements IENodeModule {
 
     public ENodeModuleModbus() {
         bundleModbus = ABundleLocator.getResourceBundle();
-        final Image ModuleIcon = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("eNodeModuleIcon.png"));
-        final String ModuleName = "Modbus";
-        final int ModuleVersion = 1_00;
+        final Image moduleIcon = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("eNodeModuleIcon.png"));
+        final String moduleName = "Modbus";
+        final int moduleVersion = 1_00;
         final boolean canRunOnDevice = false;
 
         final ArrayList<Class<? extends IENodeCommunicationPort>> validPortTypeParents = new ArrayList<>();
@@ -78,10 +78,10 @@ public class ENodeModuleModbus implements IENodeModule {
 
         final boolean canActAsTimeSync = false;
 
-        eNodeModuleInformation = ENodeModuleInformation.newADHApplicationInformation(ModuleName, ModuleVersion, ModuleIcon,
+        eNodeModuleInformation = ENodeModuleInformation.newADHApplicationInformation(moduleName, moduleVersion, moduleIcon,
                 validPortTypeParents, canRunOnDevice, validDeviceProcessorTypeParents, canActAsTimeSync, ModulePortEnum.MODULE_PORT_COMMAND_MODBUS_C.toBinary());
         // The tree node's name is set once the module is initialised.
-        eNodeModuleRootTreeNode = new ENodeTreeNode("", ModuleIcon, this);
+        eNodeModuleRootTreeNode = new ENodeTreeNode("", moduleIcon, this);
         eNodeModuleEventHandler = new ENodeModuleEventHandler();
         eNodeModulePanel = new JPanel(new BorderLayout());
     }
