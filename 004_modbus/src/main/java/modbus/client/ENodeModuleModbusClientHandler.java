@@ -5,8 +5,6 @@ import enode.common.events.ENodeModuleEventListener;
 import enode.common.interfac.IENodeModule;
 import enode.common.tabtree.ENodeTabbedTreeNodeItem;
 
-import java.util.ArrayList;
-
 import javax.swing.JComponent;
 
 import modbus.ENodeModuleModbusGlobalSettings;
@@ -70,9 +68,7 @@ public class ENodeModuleModbusClientHandler extends ENodeModuleModbusHandler {
 
             slaveAddress++;
             slaveAddressExists = false;
-            @SuppressWarnings("unchecked")
-            ArrayList<ENodeTabbedTreeNodeItem<ENodeModuleModbusInformationHolder>> infoList = eNodeTabbedTreeNodeHandler.getItemList();
-            for (ENodeTabbedTreeNodeItem<ENodeModuleModbusInformationHolder> item : infoList) {
+            for (ENodeTabbedTreeNodeItem<ENodeModuleModbusInformationHolder> item : eNodeTabbedTreeNodeHandler.getItemList()) {
                 ENodeModuleModbusInformationHolder infoHolder = item.getUserObject();
                 if (slaveAddress == infoHolder.getServerInformation().getSlaveAddress()) {
                     slaveAddressExists = true;
