@@ -746,7 +746,7 @@ private final ActionListener plusOneListener = new ActionListener()
     @Override
     public void actionPerformed(ActionEvent ae)
 {
-    ENodeModuleDNP3ClientTabPanel.this.doSingleAddPonit();
+    ENodeModuleDNP3ClientTabPanel.this.doSingleAddPoint();
 
 }
 };
@@ -804,7 +804,7 @@ private void doAddPoints()
  * Sends the current selection and both point lists with REQUEST_ADD_SINGLE_NEW_POINTS, then adds
  * the table's last row to the selection.
  */
-private void doSingleAddPonit()
+private void doSingleAddPoint()
 {
     ArrayList<ENodeModuleDNP3TableRowInformation> inputPointList = getPointListForTable(jTableInputs.getModel());
     ArrayList<ENodeModuleDNP3TableRowInformation> outputPointList = getPointListForTable(jTableOutputs.getModel());
