@@ -683,7 +683,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		// The custom name with its parentheses removed must be an integer. For example, "(3)" on a
 		// port whose filename text is COM1 gives "COM1_3". Anything else makes Integer.valueOf
 		// throw NumberFormatException.
-		final int portIndex = Integer.valueOf(getDNP3CustomNmeIndex());
+		final int portIndex = Integer.valueOf(getDNP3CustomNameIndex());
 		return String.format("%s_%d", portText, portIndex);
 	}
 
@@ -1294,7 +1294,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 	 * Strips parentheses from the custom name, so "(12)" becomes "12". getUniqueString then parses
 	 * the result.
 	 */
-	private String getDNP3CustomNmeIndex() {
+	private String getDNP3CustomNameIndex() {
 			String str = eNodeModuleRootTreeNode.getCustomName();
 
 			// 移除括号符号
