@@ -1423,5 +1423,5 @@ public void saveModuleSetting() throws Throwable {
 
 }
 
-public void updateIPInfomation(){}
+public void updateIPInformation(){}
 }
