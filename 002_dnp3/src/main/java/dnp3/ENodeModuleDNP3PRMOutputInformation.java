@@ -29,11 +29,11 @@ public class ENodeModuleDNP3PRMOutputInformation {
 	}
 
 	public int getClass123PollIntervalTimeout() {
-		return information.getClass123PollIntervall();
+		return information.getClass123PollInterval();
 	}
 
 	public int getClass0123PollIntervalTimeout() {
-		return information.getClass0123PollIntervall();
+		return information.getClass0123PollInterval();
 	}
 
 	public String getEthernetIp() {

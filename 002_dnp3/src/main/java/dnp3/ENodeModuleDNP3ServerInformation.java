@@ -465,19 +465,19 @@ public class ENodeModuleDNP3ServerInformation {
         this.applicationlayertimeout = applicationlayertimeout;
     }
 
-    public int getClass123PollIntervall() {
+    public int getClass123PollInterval() {
         return class123pollinterval;
     }
 
-    public void setClass123PollIntervall(int class123pollinterval) {
+    public void setClass123PollInterval(int class123pollinterval) {
         this.class123pollinterval = class123pollinterval;
     }
 
-    public int getClass0123PollIntervall() {
+    public int getClass0123PollInterval() {
         return class0123pollinterval;
     }
 
-    public void setClass0123PollIntervall(int class0123pollinterval) {
+    public void setClass0123PollInterval(int class0123pollinterval) {
         this.class0123pollinterval = class0123pollinterval;
     }
 

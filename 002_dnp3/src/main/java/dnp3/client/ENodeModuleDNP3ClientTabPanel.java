@@ -591,8 +591,8 @@ else
     jSpinnerServerInformationSlaveAddress.setValue(serverInformation.getSlaveAddress());
     jSpinnerLinkLayerTimeout.setValue(serverInformation.getLinkLayerTimeout());
     jSpinnerApplicationLayerTimeout.setValue(serverInformation.getApplicationLayerTimeout());
-    jSpinnerClass123PollInterval.setValue(serverInformation.getClass123PollIntervall());
-    jSpinnerClass0123PollInterval.setValue(serverInformation.getClass0123PollIntervall());
+    jSpinnerClass123PollInterval.setValue(serverInformation.getClass123PollInterval());
+    jSpinnerClass0123PollInterval.setValue(serverInformation.getClass0123PollInterval());
     // The text is replaced only when it differs, so an unchanged address leaves the field's
     // content and caret as they are.
     if (!Objects.equals(jIpTextFieldIPAddress.getText(), serverInformation.getEthernetIp()))
@@ -1105,8 +1105,8 @@ private void removeSelectedDataPoints()
 serverInformation.setSlaveAddress((Integer) jSpinnerServerInformationSlaveAddress.getValue());
 serverInformation.setLinkLayerTimeout((Integer) jSpinnerLinkLayerTimeout.getValue());
 serverInformation.setApplicationLayerTimeout((Integer) jSpinnerApplicationLayerTimeout.getValue());
-serverInformation.setClass123PollIntervall((Integer) jSpinnerClass123PollInterval.getValue());
-serverInformation.setClass0123PollIntervall((Integer) jSpinnerClass0123PollInterval.getValue());
+serverInformation.setClass123PollInterval((Integer) jSpinnerClass123PollInterval.getValue());
+serverInformation.setClass0123PollInterval((Integer) jSpinnerClass0123PollInterval.getValue());
 serverInformation.setEthernetPort((Integer) jSpinnerEthernetPort.getValue());
 serverInformation.setEthernetIp(jIpTextFieldIPAddress.getText());
 //refresh the IP address warning
