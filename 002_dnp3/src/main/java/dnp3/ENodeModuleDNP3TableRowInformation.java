@@ -496,11 +496,11 @@ public class ENodeModuleDNP3TableRowInformation {
     }
 
     //this method is used to prevent an updateFrom from making the rowInfo into an inconsistent state.
-    public boolean cannotUpdateFrom(final ENodeModuleDNP3TableRowInformation dummy, final Supplier<Boolean> removeMappingOnFunctionChange) {
+    public boolean canUpdateFrom(final ENodeModuleDNP3TableRowInformation dummy, final Supplier<Boolean> removeMappingOnFunctionChange) {
         // Evaluates the same branches as updateFrom. The difference: for a mapped client point
         // whose exchange type or data type would change, the change counts as refused whatever the
         // supplier returns. The supplier is still called in those branches.
-        boolean cannotUpdateFrom = false;
+        boolean canUpdateFrom = false;
 
         boolean changeObject = true;
         if (associatedPoint == null) {
@@ -549,8 +549,8 @@ public class ENodeModuleDNP3TableRowInformation {
         }
 
         // True only when both the object and the data type would be accepted.
-        cannotUpdateFrom = changeDataType && changeObject;
-        return cannotUpdateFrom;
+        canUpdateFrom = changeDataType && changeObject;
+        return canUpdateFrom;
     }
 
     /**
