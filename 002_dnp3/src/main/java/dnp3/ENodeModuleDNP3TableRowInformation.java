@@ -562,17 +562,17 @@ public class ENodeModuleDNP3TableRowInformation {
     public void fromDefaultRow(final DefaultTableModel tableModel, final int row) {
         int column = 0;
 
-        ENodeModuleDNP3Object ObjectStr = null;
+        ENodeModuleDNP3Object dnp3Object = null;
         setTagName((String) tableModel.getValueAt(row, column++));
         setDescription((String) tableModel.getValueAt(row, column++));
-        ObjectStr = (ENodeModuleDNP3Object) tableModel.getValueAt(row, column++);
-        setObject(ObjectStr);
+        dnp3Object = (ENodeModuleDNP3Object) tableModel.getValueAt(row, column++);
+        setObject(dnp3Object);
         setDNP3DataType((ENodeModuleDNP3DataType) tableModel.getValueAt(row, column++));
         setAddress((String) tableModel.getValueAt(row, column++));
         setRange((String) tableModel.getValueAt(row, column++));
 
         //the variation columns hold either a display string or the enum value, depending on the object type
-        switch (ObjectStr) {
+        switch (dnp3Object) {
             // Every branch must advance column by exactly two, so that the class column lines up.
             // The object cell must be non-null, because switching on a null enum throws
             // NullPointerException. A cell that cannot be converted, an empty one included, falls
@@ -702,7 +702,7 @@ public class ENodeModuleDNP3TableRowInformation {
 
             // Both variation columns are skipped for an object with no variation handling.
             default:
-                printDebugMessage("Unknown object type:" + ObjectStr);
+                printDebugMessage("Unknown object type:" + dnp3Object);
 
                 StaticVariation = "Unsupport";
                 column++;
@@ -718,7 +718,7 @@ public class ENodeModuleDNP3TableRowInformation {
         setScaleFactor((String) tableModel.getValueAt(row, column++));
         // convertInvertType also writes InvertType itself. The setter then stores the same value
         // again.
-        setInvertType(convertInvertType(ObjectStr, (ENodeModuleDNP3InvertType) tableModel.getValueAt(row, column++)));
+        setInvertType(convertInvertType(dnp3Object, (ENodeModuleDNP3InvertType) tableModel.getValueAt(row, column++)));
         setDeadband((String) tableModel.getValueAt(row, column++));
     }
 
@@ -960,9 +960,9 @@ public class ENodeModuleDNP3TableRowInformation {
      * for the switch. Unlisted objects get "Un-supported", a different string from the "Unsupport"
      * written by fromDefaultRow.
      */
-    public void setStaticVariation(final String SV_string) {
+    public void setStaticVariation(final String staticVariationString) {
         String newStaticVariation = null;
-        if ((SV_string == null) || (SV_string.isEmpty())) {
+        if ((staticVariationString == null) || (staticVariationString.isEmpty())) {
             //default variation for the current object type
             switch (object) {
                 case BINARY_INPUT:
@@ -987,7 +987,7 @@ public class ENodeModuleDNP3TableRowInformation {
                     newStaticVariation = "Un-supported";
             }
         } else {
-            newStaticVariation = SV_string;
+            newStaticVariation = staticVariationString;
         }
         this.StaticVariation = newStaticVariation;
     }
@@ -1015,9 +1015,9 @@ public class ENodeModuleDNP3TableRowInformation {
     /**
      * Output objects and unlisted objects get "Un-supported" as their event variation.
      */
-    public void setEventVariation(final String SV_string) {
+    public void setEventVariation(final String eventVariationString) {
         final String newEventVariation;
-        if ((SV_string == null) || (SV_string.isEmpty())) {
+        if ((eventVariationString == null) || (eventVariationString.isEmpty())) {
             switch (object) {
                 case BINARY_INPUT:
                     newEventVariation = ENodeModuleDNP3EventVariationBInput.BINARYINPUTEVENT_WITHOUT_TIME.toString();
@@ -1035,7 +1035,7 @@ public class ENodeModuleDNP3TableRowInformation {
                     newEventVariation = "Un-supported";
             }
         } else {
-            newEventVariation = SV_string;
+            newEventVariation = eventVariationString;
         }
         this.EventVariation = newEventVariation;
     }
@@ -1044,28 +1044,28 @@ public class ENodeModuleDNP3TableRowInformation {
         return AssignClass;
     }
 
-    public void setAssignClass(final ENodeModuleDNP3Class newC) {
-        this.AssignClass = newC;
+    public void setAssignClass(final ENodeModuleDNP3Class newClass) {
+        this.AssignClass = newClass;
     }
 
     /**
      * Empty text gives NO_CLASS_ASSIGNMENT, and an unknown name gives null.
      */
-    public void setAssignClass(final String CString) {
-        ENodeModuleDNP3Class newC;
+    public void setAssignClass(final String classString) {
+        ENodeModuleDNP3Class newClass;
 
-        if ((CString == null) || (CString.isEmpty())) {
+        if ((classString == null) || (classString.isEmpty())) {
             getAssignClass();
-            newC = ENodeModuleDNP3Class.NO_CLASS_ASSIGNMENT;
+            newClass = ENodeModuleDNP3Class.NO_CLASS_ASSIGNMENT;
         } else {
             try {
-                newC = ENodeModuleDNP3Class.valueOfString(CString);
+                newClass = ENodeModuleDNP3Class.valueOfString(classString);
             } catch (final IllegalArgumentException ex) {
-                newC = null;
+                newClass = null;
             }
         }
 
-        setAssignClass(newC);
+        setAssignClass(newClass);
     }
 
     public Integer getRange() {
@@ -1112,28 +1112,28 @@ public class ENodeModuleDNP3TableRowInformation {
         return CmdType;
     }
 
-    public void setCmdType(final ENodeModuleDNP3CmdType newCT) {
-        this.CmdType = newCT;
+    public void setCmdType(final ENodeModuleDNP3CmdType newCmdType) {
+        this.CmdType = newCmdType;
     }
 
     /**
      * Empty text gives STATUS_ONLY, and an unknown name gives null.
      */
-    public void setCmdType(final String CTString) {
-        ENodeModuleDNP3CmdType newCT;
+    public void setCmdType(final String cmdTypeString) {
+        ENodeModuleDNP3CmdType newCmdType;
 
-        if ((CTString == null) || (CTString.isEmpty())) {
+        if ((cmdTypeString == null) || (cmdTypeString.isEmpty())) {
 
-            newCT = ENodeModuleDNP3CmdType.STATUS_ONLY;
+            newCmdType = ENodeModuleDNP3CmdType.STATUS_ONLY;
         } else {
             try {
-                newCT = ENodeModuleDNP3CmdType.valueOfString(CTString);
+                newCmdType = ENodeModuleDNP3CmdType.valueOfString(cmdTypeString);
             } catch (final IllegalArgumentException ex) {
-                newCT = null;
+                newCmdType = null;
             }
         }
 
-        setCmdType(newCT);
+        setCmdType(newCmdType);
     }
 
     public ENodeModuleDNP3InvertType getInvertType() {
@@ -1147,15 +1147,15 @@ public class ENodeModuleDNP3TableRowInformation {
     /**
      * Empty text gives NO_INVERT, and an unknown name gives null.
      */
-    public void setInvertType(final String CTString) {
+    public void setInvertType(final String invertTypeString) {
         ENodeModuleDNP3InvertType newInvertType;
 
-        if ((CTString == null) || (CTString.isEmpty())) {
+        if ((invertTypeString == null) || (invertTypeString.isEmpty())) {
 
             newInvertType = ENodeModuleDNP3InvertType.NO_INVERT;
         } else {
             try {
-                newInvertType = ENodeModuleDNP3InvertType.valueOfString(CTString);
+                newInvertType = ENodeModuleDNP3InvertType.valueOfString(invertTypeString);
             } catch (final IllegalArgumentException ex) {
                 newInvertType = null;
             }
@@ -1169,7 +1169,7 @@ public class ENodeModuleDNP3TableRowInformation {
      * into INVERT_LOGIC. Analog inputs turn INVERT_LOGIC into INVERT_SIGN. Double inputs, counters
      * and all other objects get NO_INVERT. The result is also stored in InvertType.
      */
-    public ENodeModuleDNP3InvertType convertInvertType(final ENodeModuleDNP3Object ObjectStr, final ENodeModuleDNP3InvertType InvertType) {
+    public ENodeModuleDNP3InvertType convertInvertType(final ENodeModuleDNP3Object dnp3Object, final ENodeModuleDNP3InvertType InvertType) {
         if (InvertType == null) {
             this.InvertType = ENodeModuleDNP3InvertType.NO_INVERT;
             return this.InvertType;
@@ -1177,7 +1177,7 @@ public class ENodeModuleDNP3TableRowInformation {
             this.InvertType = InvertType;
         }
         //map the invert type onto the one the object type supports
-        switch (ObjectStr) {
+        switch (dnp3Object) {
             case BINARY_INPUT:
                 if (InvertType == ENodeModuleDNP3InvertType.INVERT_SIGN) {
                     this.InvertType = ENodeModuleDNP3InvertType.INVERT_LOGIC;
