@@ -53,8 +53,8 @@ public enum ENodeModuleDNP3Class {
      * Takes the "Class n" text from toString or a constant name; anything else makes valueOf throw
      * IllegalArgumentException, and null throws NullPointerException.
      */
-    public static ENodeModuleDNP3Class valueOfString(String CString) {
-        switch (CString) {
+    public static ENodeModuleDNP3Class valueOfString(String text) {
+        switch (text) {
             case "Class 0":
                 return NO_CLASS_ASSIGNMENT;
             case "Class 1":
@@ -64,7 +64,7 @@ public enum ENodeModuleDNP3Class {
             case "Class 3":
                 return ASSIGN_TO_CLASS_3;
             default:
-                return valueOf(CString);
+                return valueOf(text);
         }
     }
 }

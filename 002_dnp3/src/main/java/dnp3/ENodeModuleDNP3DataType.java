@@ -96,8 +96,8 @@ public enum ENodeModuleDNP3DataType {
      * short alias. Unmatched text makes valueOf throw IllegalArgumentException, and null throws
      * NullPointerException at the switch.
      */
-    public static ENodeModuleDNP3DataType toValue(String CString) {
-        switch (CString) {
+    public static ENodeModuleDNP3DataType toValue(String text) {
+        switch (text) {
             case "Single Point":
                 return SINGLE_POINT;
             case "Double Point":
@@ -148,8 +148,8 @@ public enum ENodeModuleDNP3DataType {
                 return FLOAT64;
             default:
                 // Printed for every fallback, including valid constant names such as "FLOAT32".
-                System.out.println("ENodeModuleDNP3DataType toString() default case:" + CString);
-                return valueOf(CString);
+                System.out.println("ENodeModuleDNP3DataType toString() default case:" + text);
+                return valueOf(text);
         }
     }
 

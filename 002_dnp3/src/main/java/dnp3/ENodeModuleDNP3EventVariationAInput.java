@@ -48,29 +48,29 @@ public enum ENodeModuleDNP3EventVariationAInput {
      * matching label wins if two bundle texts are equal. Otherwise the text is taken as a constant
      * name, and valueOf throws IllegalArgumentException if it is not one.
      */
-    public static ENodeModuleDNP3EventVariationAInput valueOfString(String CString) {
-        // The bundle is looked up on each call. A null CString throws NullPointerException at the
+    public static ENodeModuleDNP3EventVariationAInput valueOfString(String text) {
+        // The bundle is looked up on each call. A null text throws NullPointerException at the
         // first comparison.
         ResourceBundle bundle = ResourceBundle.getBundle("dnp3/resources/BundleDNP3");
 
-        if (CString.equals(bundle.getString("AIE 32BIT WITHOUTTIME"))) {
+        if (text.equals(bundle.getString("AIE 32BIT WITHOUTTIME"))) {
             return AIE_32BIT_WITHOUTTIME;
-        } else if (CString.equals(bundle.getString("AIE 16BIT WITHOUTTIME"))) {
+        } else if (text.equals(bundle.getString("AIE 16BIT WITHOUTTIME"))) {
             return AIE_16BIT_WITHOUTTIME;
-        } else if (CString.equals(bundle.getString("AIE 32BIT WITHTIME"))) {
+        } else if (text.equals(bundle.getString("AIE 32BIT WITHTIME"))) {
             return AIE_32BIT_WITHTIME;
-        } else if (CString.equals(bundle.getString("AIE 16BIT WITHTIME"))) {
+        } else if (text.equals(bundle.getString("AIE 16BIT WITHTIME"))) {
             return AIE_16BIT_WITHTIME;
-        } else if (CString.equals(bundle.getString("AIE SINGLEPREC WITHOUTTIME"))) {
+        } else if (text.equals(bundle.getString("AIE SINGLEPREC WITHOUTTIME"))) {
             return AIE_SINGLEPREC_WITHOUTTIME;
-        } else if (CString.equals(bundle.getString("AIE DOUBLEPREC WITHOUTTIME"))) {
+        } else if (text.equals(bundle.getString("AIE DOUBLEPREC WITHOUTTIME"))) {
             return AIE_DOUBLEPREC_WITHOUTTIME;
-        } else if (CString.equals(bundle.getString("AIE SINGLEPREC WITHTIME"))) {
+        } else if (text.equals(bundle.getString("AIE SINGLEPREC WITHTIME"))) {
             return AIE_SINGLEPREC_WITHTIME;
-        } else if (CString.equals(bundle.getString("AIE DOUBLEPREC WITHTIME"))) {
+        } else if (text.equals(bundle.getString("AIE DOUBLEPREC WITHTIME"))) {
             return AIE_DOUBLEPREC_WITHTIME;
         }
-        return valueOf(CString);
+        return valueOf(text);
     }
 
     @Override

@@ -43,50 +43,50 @@ public enum ENodeModuleDNP3StaticVariationAInput
    * IllegalArgumentException from valueOf, and null throws NullPointerException.
    */
   static public ENodeModuleDNP3StaticVariationAInput valueOfString( 
-                                            String CString )
+                                            String text )
   {
     // The bundle is looked up on every call with the default locale, so labels follow that locale.
     // A missing key throws MissingResourceException.
     ResourceBundle bundle = 
       ResourceBundle.getBundle("dnp3/resources/BundleDNP3");  
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGINPUT 32BIT WITHFLAG" ) ) )
     {
       return ANALOGINPUT_32BIT_WITHFLAG;
     }
 
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGINPUT 16BIT WITHFLAG" ) ) )
     {
       return ANALOGINPUT_16BIT_WITHFLAG;
     }    
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGINPUT 32BIT WITHOUTFLAG" ) ) )
     {
       return ANALOGINPUT_32BIT_WITHOUTFLAG;
     }
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGINPUT 16BIT WITHOUTFLAG" ) ) )
     {
       return ANALOGINPUT_16BIT_WITHOUTFLAG;
     }
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGINPUT SINGLEPREC FLOATWITHFLAG" ) ) )
     {
       return ANALOGINPUT_SINGLEPREC_FLOATWITHFLAG;
     }
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGINPUT DOUBLEPREC FLOATWITHFLAG" ) ) )
     {
       return ANALOGINPUT_DOUBLEPREC_FLOATWITHFLAG;
     }
     
-    return valueOf( CString );
+    return valueOf( text );
   }
   
   @Override

@@ -36,36 +36,36 @@ public enum ENodeModuleDNP3StaticVariationAOutput
    * are distinct. An unmatched string throws IllegalArgumentException.
    */
   static public ENodeModuleDNP3StaticVariationAOutput valueOfString( 
-                                            String CString )
+                                            String text )
   {
     ResourceBundle bundle = 
       ResourceBundle.getBundle("dnp3/resources/BundleDNP3");  
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGOUTPUTSTATUS 32BIT WITHFLAG" ) ) )
     {
       return ANALOGOUTPUTSTATUS_32BIT_WITHFLAG;
     }
 
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGOUTPUTSTATUS 16BIT WITHFLAG" ) ) )
     {
       return ANALOGOUTPUTSTATUS_16BIT_WITHFLAG;
     }    
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGOUTPUTSTATUS SINGLEPRECFLOAT WITHFLAG" ) ) )
     {
       return ANALOGOUTPUTSTATUS_SINGLEPRECFLOAT_WITHFLAG;
     }
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "ANALOGOUTPUTSTATUS DOUBLEPRECFLOAT WITHFLAG" ) ) )
     {
       return ANALOGOUTPUTSTATUS_DOUBLEPRECFLOAT_WITHFLAG;
     }
     
-    return valueOf( CString );
+    return valueOf( text );
     
   }
   

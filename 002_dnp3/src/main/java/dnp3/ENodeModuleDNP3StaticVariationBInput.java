@@ -27,24 +27,24 @@ public enum ENodeModuleDNP3StaticVariationBInput
    * IllegalArgumentException for anything else.
    */
   static public ENodeModuleDNP3StaticVariationBInput valueOfString( 
-                                            String CString )
+                                            String text )
   {
     ResourceBundle bundle = 
       ResourceBundle.getBundle("dnp3/resources/BundleDNP3");  
         
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "BINARY INPUT PACKED FORMAT" ) ) )
     {
       return BINARY_INPUT_PACKED_FORMAT;
     }
       
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "BINARY INPUT WITH FLAGS" ) ) )
     {
       return BINARY_INPUT_WITH_FLAGS;
     }
     
-    return valueOf( CString );
+    return valueOf( text );
   }
   
   @Override

@@ -26,24 +26,24 @@ public enum ENodeModuleDNP3StaticVariationDoubleBInput
    * label's own constant.
    */
   static public ENodeModuleDNP3StaticVariationDoubleBInput valueOfString( 
-                                            String CString )
+                                            String text )
   {
     ResourceBundle bundle = 
       ResourceBundle.getBundle("dnp3/resources/BundleDNP3");  
     
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "DOUBLEBIT BINARY INPUT PACKED FORMAT" ) ) )
     {
       return DOUBLEBIT_BINARY_INPUT_PACKED_FORMAT;
     }
       
-    if( CString.equals( 
+    if( text.equals( 
       bundle.getString( "DOUBLEBIT BINARY INPUT WITH FLAGS" ) ) )
     {
       return DOUBLEBIT_BINARY_INPUT_WITH_FLAGS;
     }
     
-    return valueOf( CString );
+    return valueOf( text );
   }
   
   @Override
