@@ -170,7 +170,7 @@ public abstract class ENodeModuleDNP3InformationHolder extends javax.swing.JPane
         }
     }
 
-    public abstract void informFrameFormats(ArrayList<ENodeModuleDNP3FrameFormat> framesSend, ENodeModuleDNP3FrameFormat framesRecv);
+    public abstract void informFrameFormats(ArrayList<ENodeModuleDNP3FrameFormat> validFrameFormats, ENodeModuleDNP3FrameFormat frameFormat);
 
     /**
      * Order matters. This holder's old messages are removed before the checks, so errors that are
