@@ -988,7 +988,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 					out.writeU8(row.getAssignClass().toBinary());					
 					
 					int cmd = 0;
-					int tmp = 0;
+					int variation = 0;
 					int eventVariation_bit = 2;
 					int staticVariation_bit = 5;
 
@@ -996,63 +996,63 @@ public class ENodeModuleDNP3 implements IENodeModule {
 					cmd = row.getCmdType().toBinary();
 					//bit 0-1 END
 
-					tmp = 0 ;  //reset tmp
+					variation = 0 ;  //reset variation
 					if(!isClient){ //only server has EventVariation
 						//bit 2-4
 						switch (row.getObject()) {
 							case BINARY_INPUT:
-								tmp = ENodeModuleDNP3EventVariationBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3EventVariationBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
 								break;
 							case DOUBLE_INPUT:
-								tmp = ENodeModuleDNP3EventVariationDoubleBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3EventVariationDoubleBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
 								break;
 							case COUNTER_INPUT:
-								tmp = ENodeModuleDNP3EventVariationCInput.valueOfString(row.getEventVariation()).getBinaryMap();
+								variation = ENodeModuleDNP3EventVariationCInput.valueOfString(row.getEventVariation()).getBinaryMap();
 								break;
 							case ANALOG_INPUT:
-								tmp = ENodeModuleDNP3EventVariationAInput.valueOfString(row.getEventVariation()).getBinaryMap(); 
+								variation = ENodeModuleDNP3EventVariationAInput.valueOfString(row.getEventVariation()).getBinaryMap(); 
 								// Avoid configuration value 8.
-								if (tmp==8) tmp = 0;
+								if (variation==8) variation = 0;
 								break;
 								
 							default:
-								tmp = 0; 
+								variation = 0; 
 								break;
 								
 						}
-						cmd = cmd | (tmp<<eventVariation_bit);
+						cmd = cmd | (variation<<eventVariation_bit);
 						//bit 2-4 END
 					}
 
-					tmp = 0;//reset tmp
+					variation = 0;//reset variation
 					if(!isClient){ //only server has StaticVariation
 						//bit 5-7
 						switch (row.getObject()) {
 							case BINARY_INPUT: //StaticVariation
-								tmp = ENodeModuleDNP3StaticVariationBInput.valueOfString(row.getStaticVariation()).getBinaryMap();
+								variation = ENodeModuleDNP3StaticVariationBInput.valueOfString(row.getStaticVariation()).getBinaryMap();
 								break;
 							case DOUBLE_INPUT: 
-								tmp = ENodeModuleDNP3StaticVariationDoubleBInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationDoubleBInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							case COUNTER_INPUT:
-								tmp = ENodeModuleDNP3StaticVariationCInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationCInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							case ANALOG_INPUT: 
-								tmp = ENodeModuleDNP3StaticVariationAInput.valueOfString(row.getStaticVariation()).getBinaryMap();
+								variation = ENodeModuleDNP3StaticVariationAInput.valueOfString(row.getStaticVariation()).getBinaryMap();
 								
 								break;
 							case BINARY_OUTPUT: 
-								tmp = ENodeModuleDNP3StaticVariationBOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationBOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							case ANALOG_OUTPUT:
-								tmp = ENodeModuleDNP3StaticVariationAOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationAOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							default:
 								printDebugMessage("default");
-								tmp = 0;  
+								variation = 0;  
 								break;
 						}			
-						cmd = cmd | (tmp<<staticVariation_bit);
+						cmd = cmd | (variation<<staticVariation_bit);
 						//bit 5-7 END
 					}
 					
