@@ -1070,8 +1070,8 @@ public class ENodeModuleDNP3 implements IENodeModule {
 						// as the bits 0xFFFFFFFF. For 3 the raw float bits are written, so "1.5"
 						// becomes 0x3FC00000. Text that does not parse throws
 						// NumberFormatException, which generateConfigurationFiles does not catch.
-						final int DSVAInputDeadBand	= serverInformation.getDefaultStaticVariationAInputDeadBand().getBinaryMap();
-							switch (DSVAInputDeadBand) {
+						final int deadbandVariation	= serverInformation.getDefaultStaticVariationAInputDeadBand().getBinaryMap();
+							switch (deadbandVariation) {
 								case 1:
 								out.writeU32(Integer.valueOf(row.getDeadband()));
 									break;				

@@ -326,11 +326,11 @@ public abstract class ENodeModuleDNP3InformationHolder extends javax.swing.JPane
             // 0..4294967295 (2^32 - 1), and 3 is a double in 0..3.4e38. Any other setting flags
             // only a null deadband. Text that does not parse is flagged.
             if (this.isClient != true) {
-                int DSVAInputDeadBand = getServerInformation().getDefaultStaticVariationAInputDeadBand().getBinaryMap();
+                int deadbandVariation = getServerInformation().getDefaultStaticVariationAInputDeadBand().getBinaryMap();
                 boolean errFlag = false;
                 if (baseRow.getDeadband() == null) {
                     errFlag = true;
-                } else if (DSVAInputDeadBand == 1) {
+                } else if (deadbandVariation == 1) {
                     try {
                         int DeadbandI = Integer.valueOf(baseRow.getDeadband());
                         if ((0 > DeadbandI) || (DeadbandI > 65535)) {
@@ -339,7 +339,7 @@ public abstract class ENodeModuleDNP3InformationHolder extends javax.swing.JPane
                     } catch (NumberFormatException ex) {
                         errFlag = true;
                     }
-                } else if (DSVAInputDeadBand == 2) {
+                } else if (deadbandVariation == 2) {
                     try {
                         long DeadbandL = Long.parseLong(baseRow.getDeadband());
                         if ((0 > DeadbandL) || (DeadbandL > Math.pow(2, 32) - 1)) {
@@ -348,7 +348,7 @@ public abstract class ENodeModuleDNP3InformationHolder extends javax.swing.JPane
                     } catch (NumberFormatException ex) {
                         errFlag = true;
                     }
-                } else if (DSVAInputDeadBand == 3) {
+                } else if (deadbandVariation == 3) {
                     try {
                         double DeadbandD = Double.parseDouble(baseRow.getDeadband());
                         if ((0 > DeadbandD) || (DeadbandD > 3.4 * Math.pow(10, 38))) {
