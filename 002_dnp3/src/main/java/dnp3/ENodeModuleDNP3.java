@@ -386,10 +386,10 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		return null;
 	}
 
-	public void informDataPointChange(boolean accepted, ENodeModuleEvent in_event) {
+	public void informDataPointChange(boolean accepted, ENodeModuleEvent event) {
 		// Requires an initialised module, because getHandler is null before the client/server
 		// choice.
-		getHandler().informDataPointChange(accepted, in_event);
+		getHandler().informDataPointChange(accepted, event);
 	}
 
 	public IENodeModuleGlobalSettings getDefaultModuleGlobalSettings() {
@@ -701,13 +701,13 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		return "DNP3SERVERs.PRM";
 	}
 
-	  private String getPRMTemporaryFilename(int v) {
+	  private String getPRMTemporaryFilename(int index) {
 		if (isClient) {
 			// The two-digit index keeps names distinct per entry. For example, index 3 gives
 			// ignore_DNP3CLIENT_COM1_3_03.PRM, which getPRMTemporaryFilenamePattern matches.
-			return String.format("ignore_DNP3CLIENT_%s_%02d.PRM", getUniqueString(),v);
+			return String.format("ignore_DNP3CLIENT_%s_%02d.PRM", getUniqueString(),index);
 		}
-		return String.format("ignore_DNP3SERVER_%s_%02d.PRM", getUniqueString(),v);
+		return String.format("ignore_DNP3SERVER_%s_%02d.PRM", getUniqueString(),index);
 	}
 
 	private Pattern getPRMTemporaryFilenamePattern(boolean client) {
@@ -719,18 +719,18 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		return Pattern.compile("ignore_DNP3SERVER_.*\\d+\\.PRM");
 	}
 
-	private String getORTFilenameNoExtension(int slaveAddress,int v) {
+	private String getORTFilenameNoExtension(int slaveAddress,int index) {
 		if (isClient) {
 			final String portText = ENodeHelper.generateValidFilenameString(getTreeNode().getParent().getText());
 			String format = "DNEC_ORT_%s_%d_%02d";
 			// Serial ports are recognised by "COM" in the port text and get the DNSM prefix. For
 			// example, port COM1, slave address 5 and index 0 give DNSM_ORT_COM1_5_00.
 			if (portText.contains("COM")) format = "DNSM_ORT_%s_%d_%02d";
-		return String.format(format, portText,slaveAddress,v);
+		return String.format(format, portText,slaveAddress,index);
 		}
 		// The format string has no specifiers, so String.format ignores the extra arguments and
 		// the server name is always DNP3SVRORT.
-		return String.format("DNP3SVRORT", getUniqueString(),v );
+		return String.format("DNP3SVRORT", getUniqueString(),index );
 	}
 
 	private String getServerSettingFilename() {
