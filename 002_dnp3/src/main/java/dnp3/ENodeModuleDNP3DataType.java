@@ -159,9 +159,9 @@ public enum ENodeModuleDNP3DataType {
      */
     public static ArrayList<ENodeModuleDNP3DataType> getDataTypeList(AENodeDataPoint dataPoint) {
         ArrayList<ENodeModuleDNP3DataType> validList = new ArrayList<>();
-        for (ENodeModuleDNP3DataType func : ENodeModuleDNP3DataType.values()) {
-            if (func.isCompatibleDataTypePoint(dataPoint)) {
-                validList.add(func);
+        for (ENodeModuleDNP3DataType dataType : ENodeModuleDNP3DataType.values()) {
+            if (dataType.isCompatibleDataTypePoint(dataPoint)) {
+                validList.add(dataType);
             }
         }
         return validList;

@@ -27,8 +27,8 @@ public enum ENodeModuleDNP3InvertType {
         EnumSet<ENodeModuleDNP3InvertType> invertTypes;
 
         invertTypes = EnumSet.allOf(ENodeModuleDNP3InvertType.class);
-        for (ENodeModuleDNP3InvertType func : invertTypes) {
-            validList.add(func);
+        for (ENodeModuleDNP3InvertType invertType : invertTypes) {
+            validList.add(invertType);
         }
         return validList;
     }
