@@ -1087,9 +1087,9 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 				JComboBox c = (JComboBox)super.getTableCellEditorComponent(jTable, value, isSelected, row, column);
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
 				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
-				for (ENodeModuleDNP3Class Class : ENodeModuleDNP3Class.values()) 
+				for (ENodeModuleDNP3Class dnp3Class : ENodeModuleDNP3Class.values()) 
 				{
-					newModel.addElement(Class);
+					newModel.addElement(dnp3Class);
 				}
 
 				if( rowInfo.getAssignClass() != null )
