@@ -471,14 +471,14 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		jSpinnerClass3EventBufferOverflow.removeChangeListener(serverInformationChangedChangeListener);				
 		jSpinnerTimeSyncInterval.removeChangeListener(serverInformationChangedChangeListener);
 		
-		jComboBoxDefaultStaticVariationBOutput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenCInput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenAInput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAInputDeadBand.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAOutput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenCInput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenAInput.removeItemListener(frameFormatItemListener);
-		jComboBoxCommunicationsMedium.removeItemListener(frameFormatItemListener);
+		jComboBoxDefaultStaticVariationBOutput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenCInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenAInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAInputDeadBand.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAOutput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenCInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenAInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxCommunicationsMedium.removeItemListener(serverInformationChangedItemListener);
 		jSpinnerEtherPort.removeChangeListener(serverInformationChangedChangeListener);
 		
 		jSpinnerCommandTimeout.removeChangeListener(serverInformationChangedChangeListener);
@@ -551,14 +551,14 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		jSpinnerClass3EventBufferOverflow.addChangeListener(serverInformationChangedChangeListener);				
 		jSpinnerTimeSyncInterval.addChangeListener(serverInformationChangedChangeListener);
 				
-		jComboBoxDefaultStaticVariationBOutput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenCInput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenAInput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAInputDeadBand.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAOutput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenCInput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenAInput.addItemListener(frameFormatItemListener);
-		jComboBoxCommunicationsMedium.addItemListener(frameFormatItemListener);
+		jComboBoxDefaultStaticVariationBOutput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenCInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenAInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAInputDeadBand.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAOutput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenCInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenAInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxCommunicationsMedium.addItemListener(serverInformationChangedItemListener);
 		jSpinnerEtherPort.addChangeListener(serverInformationChangedChangeListener);
 		
 		jSpinnerCommandTimeout.addChangeListener(serverInformationChangedChangeListener);	
@@ -575,7 +575,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 	{
 		// The listener is detached while the model is swapped, so building the new list fires no
 		// change.
-		jComboBoxCommunicationsMedium.removeItemListener(frameFormatItemListener);
+		jComboBoxCommunicationsMedium.removeItemListener(serverInformationChangedItemListener);
 		// A fresh DefaultComboBoxModel selects the first element added, so "TCP" or "Serial" is
 		// selected by default.
 		jComboBoxCommunicationsMedium.setModel(new DefaultComboBoxModel());
@@ -590,7 +590,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		}
 		// If the stored medium is not one of the new items, the selection stays on the first item.
 		jComboBoxCommunicationsMedium.setSelectedItem(serverInformation.getCommunicationsMedium().toString());
-		jComboBoxCommunicationsMedium.addItemListener(frameFormatItemListener);
+		jComboBoxCommunicationsMedium.addItemListener(serverInformationChangedItemListener);
 		// The shown choice is written straight back, so the stored medium is always one of the
 		// listed values. No SERVER_INFORMATION_UPDATE is sent from here.
 		getServerInformation().setCommunicationsMedium((String)jComboBoxCommunicationsMedium.getSelectedItem());
@@ -643,7 +643,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		}
 	};
 	
-	private final ItemListener frameFormatItemListener = new ItemListener() {
+	private final ItemListener serverInformationChangedItemListener = new ItemListener() {
 		@Override
 		public void itemStateChanged(ItemEvent ie) {
 			serverInformationChanged();
