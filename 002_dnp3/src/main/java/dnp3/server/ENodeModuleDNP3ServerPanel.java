@@ -741,7 +741,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 	private JPanel jPanel5;
 	private JScrollPane jScrollPane1;
 	private JScrollPane jScrollPane2;
-	private JPanel jScrollPane3;
+	private JPanel jPanel2;
 	private JScrollPane jScrollPane4;
 	private JSpinner jSpinnerClass1EventBufferOverflow;
 	private JSpinner jSpinnerClass1EventBufferSize;
@@ -1496,7 +1496,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
         jSpinnerCommandTimeout = new JSpinner();
         jLabel61 = new JLabel();
         jSpinnerEtherPort = new JSpinner();
-        jScrollPane3 = new JPanel();
+        jPanel2 = new JPanel();
         jLabelData = new JLabel();
         jScrollPane1 = new JScrollPane();
         jTableInputs = new JTable();
@@ -2080,8 +2080,8 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 
         jButtonMoveDown.setText("Move Down");
 
-        GroupLayout jPanel2Layout = new GroupLayout(jScrollPane3);
-        jScrollPane3.setLayout(jPanel2Layout);
+        GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
+        jPanel2.setLayout(jPanel2Layout);
         jPanel2Layout.setHorizontalGroup(
             jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel2Layout.createSequentialGroup()
@@ -2132,7 +2132,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
         );
 
         // Tab index 1 holds the two point tables and their buttons.
-        jTabbedPane1.addTab(bundle.getString("ENodeModuleDNP3ServerPanel.jScrollPane3.TabConstraints.tabTitle"), jScrollPane3); // NOI18N
+        jTabbedPane1.addTab(bundle.getString("ENodeModuleDNP3ServerPanel.jScrollPane3.TabConstraints.tabTitle"), jPanel2); // NOI18N
 
         add(jTabbedPane1, BorderLayout.CENTER);
     }
