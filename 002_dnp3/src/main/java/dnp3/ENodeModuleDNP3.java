@@ -355,7 +355,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 			eNodeModuleInformation.setCanActAsTimeSync(!isClient);
 			// The handler's settings are the first child element, matching the single Handler
 			// child that saveToXMLElement appends. The handler must exist before it can load them.
-			getHandler().loadFromXMLElement((Element) (XMLHelper.getElementChildren(element).get(0)), eNodeModuleConfigurer);
+			getHandler().loadFromXMLElement(XMLHelper.getElementChildren(element).get(0), eNodeModuleConfigurer);
 			refreshValidFrameFormats();
 		}
 	}

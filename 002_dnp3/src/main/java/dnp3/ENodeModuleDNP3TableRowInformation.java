@@ -185,7 +185,7 @@ public class ENodeModuleDNP3TableRowInformation {
             // An object that no longer suits the point is replaced by the first entry of the
             // compatible list, which must then be non-empty.
             if ((object != null) && (!object.isCompatiblePoint(associatedPoint))) {
-                object = (ENodeModuleDNP3Object) ENodeModuleDNP3Object.getObjectList(associatedPoint).get(0);
+                object = ENodeModuleDNP3Object.getObjectList(associatedPoint).get(0);
             }
             // The variation defaults are those of the object, or the binary input ones while no
             // object is chosen yet.
@@ -204,13 +204,13 @@ public class ENodeModuleDNP3TableRowInformation {
                 }
             }
             if (getAssignClass() == null) {
-                AssignClass = (ENodeModuleDNP3Class) ENodeModuleDNP3Class.getClassList(associatedPoint).get(0);
+                AssignClass = ENodeModuleDNP3Class.getClassList(associatedPoint).get(0);
             }
             if (getCmdType() == null) {
-                CmdType = (ENodeModuleDNP3CmdType) ENodeModuleDNP3CmdType.getCmdTypeList(associatedPoint).get(0);
+                CmdType = ENodeModuleDNP3CmdType.getCmdTypeList(associatedPoint).get(0);
             }
             if (getInvertType() == null) {
-                InvertType = (ENodeModuleDNP3InvertType) ENodeModuleDNP3InvertType.getInvertTypeList(associatedPoint).get(0);
+                InvertType = ENodeModuleDNP3InvertType.getInvertTypeList(associatedPoint).get(0);
             }
             if (range == null) {
                 setRange(associatedPoint.getRange());
@@ -1345,7 +1345,7 @@ public class ENodeModuleDNP3TableRowInformation {
         // saveToXMLElement always writes this child, even when empty. An empty child (no
         // attributes, no children) means no associated point was saved.
         final Element eDataPoint
-                = (Element) XMLHelper.getChildByTagName(element, "DataPoint");
+                = XMLHelper.getChildByTagName(element, "DataPoint");
         if (eDataPoint.hasAttributes() || eDataPoint.hasChildNodes()) {
             setAssociatedPoint(eNodeModuleConfigurer.loadDataPointSkeleton(eDataPoint, ownerModule));
         }
