@@ -59,7 +59,6 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.tree.TreeNode;
 
@@ -254,8 +253,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		getHandler().addENodeModuleEventListener(DNP3EventListener);
 		getTreeNode().addENodeModuleEventListener(treeNodeListener);
 		refreshValidFrameFormats();
-		final JComponent panelContents = getHandler().getPanelContents();
-		eNodeModulePanel.add(panelContents);
+		eNodeModulePanel.add(getHandler().getPanelContents());
 		// The tree name is set only once the handler exists, and a TREE_UPDATE then tells
 		// listeners the tree changed.
 		getTreeNode().setBaseName(getENodeModuleInformation().getMenuName() + ENodeModuleClientServerType.fromIsClient(isClient).getTreeSuffix());
@@ -301,8 +299,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	private void refreshValidFrameFormats() {
 		if (getHandler() != null) {
-			ArrayList<ENodeModuleDNP3FrameFormat> validFrameFormats = getValidFrameFormats();
-			getHandler().setValidFrameFormats(validFrameFormats);
+			getHandler().setValidFrameFormats(getValidFrameFormats());
 		}
 	}
 
@@ -683,8 +680,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		// The custom name with its parentheses removed must be an integer. For example, "(3)" on a
 		// port whose filename text is COM1 gives "COM1_3". Anything else makes Integer.valueOf
 		// throw NumberFormatException.
-		final int portIndex = Integer.valueOf(getDNP3CustomNameIndex());
-		return String.format("%s_%d", portText, portIndex);
+		return String.format("%s_%d", portText, Integer.valueOf(getDNP3CustomNameIndex()));
 	}
 
 	private String getACTFilename() {

@@ -380,10 +380,7 @@ public abstract class ENodeModuleDNP3InformationHolder extends javax.swing.JPane
     }
 
     protected void requestMapPoint(AENodeDataPoint dataPoint) {
-        ENodeModuleDataPointAddMappingEvent event;
-
-        event = new ENodeModuleDataPointAddMappingEvent(this, dataPoint);
-        eNodeModuleEventHandler.fireENodeModuleEvent(event);
+        eNodeModuleEventHandler.fireENodeModuleEvent(new ENodeModuleDataPointAddMappingEvent(this, dataPoint));
     }
 
     protected void requestAddReferences() {

@@ -525,8 +525,7 @@ else
      */
     private JMenuItem getNewMapPointsMenuItem()
     {
-      JMenuItem menuItem = new JMenuItem(mapPointAction);  
-      return menuItem;
+      return new JMenuItem(mapPointAction);
       
     }
     
@@ -1176,8 +1175,7 @@ refreshIPAddressWarning();
         tableModel.setRowCount(tableRows.size());
         for (int row = 0; row < tableRows.size(); row++)
         {
-            ENodeModuleDNP3TableRowInformation rowInfo = tableRows.get(row);
-            rowInfo.intoDefaultRow(tableModel, row);
+            tableRows.get(row).intoDefaultRow(tableModel, row);
         }
 
         table.getModel().addTableModelListener(ioTableModelListener);
@@ -1320,8 +1318,7 @@ ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel
 //the SBO timeout is only editable for select before operation
 if (rowInfo.getCmdType() == ENodeModuleDNP3CmdType.SELECT_BEFORE_OPERATION)
 {
-    JTextField editor = (JTextField)super.getTableCellEditorComponent(table, value, isSelected, row, column);
-    return editor;
+    return super.getTableCellEditorComponent(table, value, isSelected, row, column);
 }
 else
 {

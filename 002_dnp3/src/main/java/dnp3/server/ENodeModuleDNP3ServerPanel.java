@@ -429,10 +429,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 
 	private JMenuItem getNewMapPointsMenuItem() 
 	{
-		JMenuItem menuItem;
-		menuItem = new JMenuItem(mapPointAction);
-		
-		return menuItem;
+		return new JMenuItem(mapPointAction);
 	}
 	
 	private final AbstractAction mapPointAction = new AbstractAction(bundleDNP3.getString("MAP SELECTED POINT")) {
@@ -1038,8 +1035,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		tableModel.setRowCount(tableRows.size());
 		for (int row = 0; row < tableRows.size(); row++) 
 		{
-			ENodeModuleDNP3TableRowInformation rowInfo = tableRows.get(row);
-			rowInfo.intoDefaultRow(tableModel, row);
+			tableRows.get(row).intoDefaultRow(tableModel, row);
 		}
 		table.getModel().addTableModelListener(ioTableModelListener);
 	}
