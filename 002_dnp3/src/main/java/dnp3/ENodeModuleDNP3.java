@@ -543,7 +543,6 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	public static JComboBox getNewCmdTypeComboBox(boolean isRead) {
 		final JComboBox jComboBox = new AutoWideningComboBox();
-		final ArrayList<String> cmdlist = new ArrayList();
 		for(final ENodeModuleDNP3CmdType cmdtype : ENodeModuleDNP3CmdType.values()) {
 			if(isRead == cmdtype.isRead()){
 				jComboBox.addItem(cmdtype);
@@ -554,7 +553,6 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	public static JComboBox getNewCmdTypeComboBoxWrite(boolean isClient) {
 		final JComboBox jComboBox = new AutoWideningComboBox();
-		final ArrayList<String> cmdlist = new ArrayList();
 		
 		// Clients offer DIRECT_OPERATION and servers DIRECT_OPERATION_SBO, and both offer
 		// SELECT_BEFORE_OPERATION.
@@ -570,7 +568,6 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	public static JComboBox getNewCmdTypeOutputForAnalogComboBox() {
 		final JComboBox jComboBox = new AutoWideningComboBox();
-		final ArrayList<String> cmdlist = new ArrayList();
 		jComboBox.addItem(ENodeModuleDNP3CmdType.DIRECT_OPERATION);
 		return jComboBox;
 	}

@@ -1411,7 +1411,6 @@ table.getSelectionModel().addListSelectionListener(ioTableListSelectionListener)
      */
     private void HideColumn_OutputTable(int index)
     {
-                            int[] column_width = new int[]{250, 0, 200, 0, 150, 150, 0, 180, 0, 0};
         //Hides the column
         jTableOutputs.getColumnModel().getColumn(index).setMinWidth(0);
         jTableOutputs.getColumnModel().getColumn(index).setMaxWidth(0);
