@@ -247,21 +247,21 @@ public class ENodeModuleDNP3ServerInformation {
      * unknown name keeps the current value.
      */
     public void setDefaultStaticVariationBOutput(String input) {
-        ENodeModuleDNP3StaticVariationBOutput temp = getDefaultStaticVariationBOutput();
+        ENodeModuleDNP3StaticVariationBOutput variation = getDefaultStaticVariationBOutput();
 
         if (input != null && !input.isEmpty()) {
             try {
-                temp = ENodeModuleDNP3StaticVariationBOutput.valueOfString(input);
+                variation = ENodeModuleDNP3StaticVariationBOutput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
                 // An unrecognised name keeps the current value. A null or empty name restores
                 // the constructor default instead.
-                temp = getDefaultStaticVariationBOutput();
+                variation = getDefaultStaticVariationBOutput();
             }
         }
         else
-          temp = ENodeModuleDNP3StaticVariationBOutput.BINARY_OUTPUT_WITH_FLAGS;
+          variation = ENodeModuleDNP3StaticVariationBOutput.BINARY_OUTPUT_WITH_FLAGS;
 
-        setDefaultStaticVariationBOutput(temp);
+        setDefaultStaticVariationBOutput(variation);
     }
 
     public ENodeModuleDNP3StaticVariationFrozenCInput getDefaultStaticVariationFrozenCInput() {
@@ -273,19 +273,19 @@ public class ENodeModuleDNP3ServerInformation {
     }
 
     public void setDefaultStaticVariationFrozenCInput(String input) {
-        ENodeModuleDNP3StaticVariationFrozenCInput temp = getDefaultStaticVariationFrozenCInput();
+        ENodeModuleDNP3StaticVariationFrozenCInput variation = getDefaultStaticVariationFrozenCInput();
 
         if (input != null && !input.isEmpty()) {
             try {
-                temp = ENodeModuleDNP3StaticVariationFrozenCInput.valueOfString(input);
+                variation = ENodeModuleDNP3StaticVariationFrozenCInput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = getDefaultStaticVariationFrozenCInput();
+                variation = getDefaultStaticVariationFrozenCInput();
             }
         }
         else
-          temp = ENodeModuleDNP3StaticVariationFrozenCInput.FROZENCOUNTER_32BIT_WITHFLAG;
+          variation = ENodeModuleDNP3StaticVariationFrozenCInput.FROZENCOUNTER_32BIT_WITHFLAG;
 
-        setDefaultStaticVariationFrozenCInput(temp);
+        setDefaultStaticVariationFrozenCInput(variation);
     }
 
     public ENodeModuleDNP3StaticVariationFrozenAInput getDefaultStaticVariationFrozenAInput() {
@@ -297,21 +297,21 @@ public class ENodeModuleDNP3ServerInformation {
     }
 
     public void setDefaultStaticVariationFrozenAInput(String input) {
-        ENodeModuleDNP3StaticVariationFrozenAInput temp = getDefaultStaticVariationFrozenAInput();
+        ENodeModuleDNP3StaticVariationFrozenAInput variation = getDefaultStaticVariationFrozenAInput();
 
         if (input != null && !input.isEmpty()) {
             try {
                 // This uses the enum's own valueOf, so the text must match a constant name
                 // exactly, case included. The sibling setters go through valueOfString instead.
-                temp = ENodeModuleDNP3StaticVariationFrozenAInput.valueOf(input);
+                variation = ENodeModuleDNP3StaticVariationFrozenAInput.valueOf(input);
             } catch (IllegalArgumentException iae) {
-                temp = getDefaultStaticVariationFrozenAInput();
+                variation = getDefaultStaticVariationFrozenAInput();
             }
         }
         else
-          temp = ENodeModuleDNP3StaticVariationFrozenAInput.FROZEN_ANALOGINPUT_32BIT_WITHFLAG;
+          variation = ENodeModuleDNP3StaticVariationFrozenAInput.FROZEN_ANALOGINPUT_32BIT_WITHFLAG;
 
-        setDefaultStaticVariationFrozenAInput(temp);
+        setDefaultStaticVariationFrozenAInput(variation);
     }
 
     public ENodeModuleDNP3StaticVariationAInputDeadBand getDefaultStaticVariationAInputDeadBand() {
@@ -323,19 +323,19 @@ public class ENodeModuleDNP3ServerInformation {
     }
 
     public void setDefaultStaticVariationAInputDeadBand(String input) {
-        ENodeModuleDNP3StaticVariationAInputDeadBand temp = getDefaultStaticVariationAInputDeadBand();
+        ENodeModuleDNP3StaticVariationAInputDeadBand variation = getDefaultStaticVariationAInputDeadBand();
 
         if (input != null && !input.isEmpty()) {
             try {
-                temp = ENodeModuleDNP3StaticVariationAInputDeadBand.valueOfString(input);
+                variation = ENodeModuleDNP3StaticVariationAInputDeadBand.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = getDefaultStaticVariationAInputDeadBand();
+                variation = getDefaultStaticVariationAInputDeadBand();
             }
         }
         else
-          temp = ENodeModuleDNP3StaticVariationAInputDeadBand.ANALOGINPUT_DEADBAND_16BIT;
+          variation = ENodeModuleDNP3StaticVariationAInputDeadBand.ANALOGINPUT_DEADBAND_16BIT;
 
-        setDefaultStaticVariationAInputDeadBand(temp);
+        setDefaultStaticVariationAInputDeadBand(variation);
     }
 
     public ENodeModuleDNP3StaticVariationAOutput getDefaultStaticVariationAOutput() {
@@ -347,19 +347,19 @@ public class ENodeModuleDNP3ServerInformation {
     }
 
     public void setDefaultStaticVariationAOutput(String input) {
-        ENodeModuleDNP3StaticVariationAOutput temp = getDefaultStaticVariationAOutput();
+        ENodeModuleDNP3StaticVariationAOutput variation = getDefaultStaticVariationAOutput();
 
         if (input != null && !input.isEmpty()) {
             try {
-                temp = ENodeModuleDNP3StaticVariationAOutput.valueOfString(input);
+                variation = ENodeModuleDNP3StaticVariationAOutput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = getDefaultStaticVariationAOutput();
+                variation = getDefaultStaticVariationAOutput();
             }
         }
         else
-          temp = ENodeModuleDNP3StaticVariationAOutput.ANALOGOUTPUTSTATUS_32BIT_WITHFLAG;
+          variation = ENodeModuleDNP3StaticVariationAOutput.ANALOGOUTPUTSTATUS_32BIT_WITHFLAG;
 
-        setDefaultStaticVariationAOutput(temp);
+        setDefaultStaticVariationAOutput(variation);
     }
 
     public ENodeModuleDNP3EventVariationFrozenCInput getDefaultEventVariationFrozenCInput() {
@@ -371,19 +371,19 @@ public class ENodeModuleDNP3ServerInformation {
     }
 
     public void setDefaultEventVariationFrozenCInput(String input) {
-        ENodeModuleDNP3EventVariationFrozenCInput temp = getDefaultEventVariationFrozenCInput();
+        ENodeModuleDNP3EventVariationFrozenCInput variation = getDefaultEventVariationFrozenCInput();
 
         if (input != null && !input.isEmpty()) {
             try {
-                temp = ENodeModuleDNP3EventVariationFrozenCInput.valueOfString(input);
+                variation = ENodeModuleDNP3EventVariationFrozenCInput.valueOfString(input);
             } catch (IllegalArgumentException iae) {
-                temp = getDefaultEventVariationFrozenCInput();
+                variation = getDefaultEventVariationFrozenCInput();
             }
         }
         else
-          temp = ENodeModuleDNP3EventVariationFrozenCInput.FCIE_32BIT_WITHFLAG;
+          variation = ENodeModuleDNP3EventVariationFrozenCInput.FCIE_32BIT_WITHFLAG;
 
-        setDefaultEventVariationFrozenCInput(temp);
+        setDefaultEventVariationFrozenCInput(variation);
     }
 
     public ENodeModuleDNP3EventVariationFrozenAInput getDefaultEventVariationFrozenAInput() {
@@ -395,21 +395,21 @@ public class ENodeModuleDNP3ServerInformation {
     }
 
     public void setDefaultEventVariationFrozenAInput(String input) {
-        ENodeModuleDNP3EventVariationFrozenAInput temp = getDefaultEventVariationFrozenAInput();
+        ENodeModuleDNP3EventVariationFrozenAInput variation = getDefaultEventVariationFrozenAInput();
 
         if (input != null && !input.isEmpty()) {
             try {
                 // The name must match a constant exactly, case included, or the field ends up
                 // null.
-                temp = ENodeModuleDNP3EventVariationFrozenAInput.valueOf(input);
+                variation = ENodeModuleDNP3EventVariationFrozenAInput.valueOf(input);
             } catch (IllegalArgumentException iae) {
-                temp = getDefaultEventVariationFrozenAInput();
+                variation = getDefaultEventVariationFrozenAInput();
             }
         }
         else
-          temp = ENodeModuleDNP3EventVariationFrozenAInput.FROZENANALOGINPUT_32BIT_WITHOUTTIME;
+          variation = ENodeModuleDNP3EventVariationFrozenAInput.FROZENANALOGINPUT_32BIT_WITHOUTTIME;
 
-        setDefaultEventVariationFrozenAInput(temp);
+        setDefaultEventVariationFrozenAInput(variation);
     }
 
     public ENodeModuleDNP3CommunicationsMedium getCommunicationsMedium() {
@@ -424,21 +424,21 @@ public class ENodeModuleDNP3ServerInformation {
      * A null or empty name gives Serial, and an unknown name keeps the current medium.
      */
     public void setCommunicationsMedium(String input) {
-        ENodeModuleDNP3CommunicationsMedium temp = getCommunicationsMedium();
+        ENodeModuleDNP3CommunicationsMedium medium = getCommunicationsMedium();
 
         if (input != null && !input.isEmpty()) {
             try {
                 // The name must match a constant exactly, such as "Serial"; anything else keeps
                 // the current medium.
-                temp = ENodeModuleDNP3CommunicationsMedium.valueOf(input);
+                medium = ENodeModuleDNP3CommunicationsMedium.valueOf(input);
             } catch (IllegalArgumentException iae) {
-                temp = getCommunicationsMedium();
+                medium = getCommunicationsMedium();
             }
         }
         else
-          temp = ENodeModuleDNP3CommunicationsMedium.Serial;
+          medium = ENodeModuleDNP3CommunicationsMedium.Serial;
 
-        setCommunicationsMedium(temp);
+        setCommunicationsMedium(medium);
     }
 
     public int getResponseTimeout() {
