@@ -1288,12 +1288,12 @@ public class ENodeModuleDNP3 implements IENodeModule {
 	 * the result.
 	 */
 	private String getDNP3CustomNameIndex() {
-			String str = eNodeModuleRootTreeNode.getCustomName();
+			String customName = eNodeModuleRootTreeNode.getCustomName();
 
 			// 移除括号符号
-			str = str.replace("(", "");
-			str = str.replace(")", "");
-			return str;
+			customName = customName.replace("(", "");
+			customName = customName.replace(")", "");
+			return customName;
 		}
 	
 	private static int DNP3MapReceiverTermResistorToValue(ENodeSerial.ReceiverTermResistor receiverTermResistor) {
