@@ -879,14 +879,14 @@ private JTable getSelectedTable()
  * Matches by identity against the two table models and returns the list held by this panel itself.
  * Any other model yields null.
  */
-private ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel table)
+private ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel tableModel)
 {
 
-    if (table == jTableInputs.getModel())
+    if (tableModel == jTableInputs.getModel())
     {
         return pointListData;
     }
-    else if (table == jTableOutputs.getModel())
+    else if (tableModel == jTableOutputs.getModel())
     {
         return pointListCommands;
     }

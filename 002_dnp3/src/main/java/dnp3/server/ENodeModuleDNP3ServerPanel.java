@@ -795,12 +795,12 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 	 * Returns the live pointListData or pointListCommands list, not a copy, so callers that modify
 	 * the result change what this panel shows. Any other model gives null.
 	 */
-	public ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel table) {
-		if (table == jTableInputs.getModel()) {
+	public ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel tableModel) {
+		if (tableModel == jTableInputs.getModel()) {
 			// Get reference row information from input point list.
 			return pointListData;
 		}
-		if (table == jTableOutputs.getModel()) {
+		if (tableModel == jTableOutputs.getModel()) {
 			// Get reference row information from output point list.
 			return pointListCommands;
 		}
