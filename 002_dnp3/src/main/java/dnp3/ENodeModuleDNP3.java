@@ -59,7 +59,6 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.tree.TreeNode;
 
@@ -254,8 +253,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		getHandler().addENodeModuleEventListener(DNP3EventListener);
 		getTreeNode().addENodeModuleEventListener(treeNodeListener);
 		refreshValidFrameFormats();
-		final JComponent panelContents = getHandler().getPanelContents();
-		eNodeModulePanel.add(panelContents);
+		eNodeModulePanel.add(getHandler().getPanelContents());
 		// The tree name is set only once the handler exists, and a TREE_UPDATE then tells
 		// listeners the tree changed.
 		getTreeNode().setBaseName(getENodeModuleInformation().getMenuName() + ENodeModuleClientServerType.fromIsClient(isClient).getTreeSuffix());
@@ -301,8 +299,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	private void refreshValidFrameFormats() {
 		if (getHandler() != null) {
-			ArrayList<ENodeModuleDNP3FrameFormat> validFrameFormats = getValidFrameFormats();
-			getHandler().setValidFrameFormats(validFrameFormats);
+			getHandler().setValidFrameFormats(getValidFrameFormats());
 		}
 	}
 
@@ -355,7 +352,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 			eNodeModuleInformation.setCanActAsTimeSync(!isClient);
 			// The handler's settings are the first child element, matching the single Handler
 			// child that saveToXMLElement appends. The handler must exist before it can load them.
-			getHandler().loadFromXMLElement((Element) (XMLHelper.getElementChildren(element).get(0)), eNodeModuleConfigurer);
+			getHandler().loadFromXMLElement(XMLHelper.getElementChildren(element).get(0), eNodeModuleConfigurer);
 			refreshValidFrameFormats();
 		}
 	}
@@ -386,10 +383,10 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		return null;
 	}
 
-	public void informDataPointChange(boolean accepted, ENodeModuleEvent in_event) {
+	public void informDataPointChange(boolean accepted, ENodeModuleEvent event) {
 		// Requires an initialised module, because getHandler is null before the client/server
 		// choice.
-		getHandler().informDataPointChange(accepted, in_event);
+		getHandler().informDataPointChange(accepted, event);
 	}
 
 	public IENodeModuleGlobalSettings getDefaultModuleGlobalSettings() {
@@ -546,7 +543,6 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	public static JComboBox getNewCmdTypeComboBox(boolean isRead) {
 		final JComboBox jComboBox = new AutoWideningComboBox();
-		final ArrayList<String> cmdlist = new ArrayList();
 		for(final ENodeModuleDNP3CmdType cmdtype : ENodeModuleDNP3CmdType.values()) {
 			if(isRead == cmdtype.isRead()){
 				jComboBox.addItem(cmdtype);
@@ -557,7 +553,6 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	public static JComboBox getNewCmdTypeComboBoxWrite(boolean isClient) {
 		final JComboBox jComboBox = new AutoWideningComboBox();
-		final ArrayList<String> cmdlist = new ArrayList();
 		
 		// Clients offer DIRECT_OPERATION and servers DIRECT_OPERATION_SBO, and both offer
 		// SELECT_BEFORE_OPERATION.
@@ -573,7 +568,6 @@ public class ENodeModuleDNP3 implements IENodeModule {
 
 	public static JComboBox getNewCmdTypeOutputForAnalogComboBox() {
 		final JComboBox jComboBox = new AutoWideningComboBox();
-		final ArrayList<String> cmdlist = new ArrayList();
 		jComboBox.addItem(ENodeModuleDNP3CmdType.DIRECT_OPERATION);
 		return jComboBox;
 	}
@@ -683,8 +677,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		// The custom name with its parentheses removed must be an integer. For example, "(3)" on a
 		// port whose filename text is COM1 gives "COM1_3". Anything else makes Integer.valueOf
 		// throw NumberFormatException.
-		final int portIndex = Integer.valueOf(getDNP3CustomNmeIndex());
-		return String.format("%s_%d", portText, portIndex);
+		return String.format("%s_%d", portText, Integer.valueOf(getDNP3CustomNameIndex()));
 	}
 
 	private String getACTFilename() {
@@ -701,13 +694,13 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		return "DNP3SERVERs.PRM";
 	}
 
-	  private String getPRMTemporaryFilename(int v) {
+	  private String getPRMTemporaryFilename(int index) {
 		if (isClient) {
 			// The two-digit index keeps names distinct per entry. For example, index 3 gives
 			// ignore_DNP3CLIENT_COM1_3_03.PRM, which getPRMTemporaryFilenamePattern matches.
-			return String.format("ignore_DNP3CLIENT_%s_%02d.PRM", getUniqueString(),v);
+			return String.format("ignore_DNP3CLIENT_%s_%02d.PRM", getUniqueString(),index);
 		}
-		return String.format("ignore_DNP3SERVER_%s_%02d.PRM", getUniqueString(),v);
+		return String.format("ignore_DNP3SERVER_%s_%02d.PRM", getUniqueString(),index);
 	}
 
 	private Pattern getPRMTemporaryFilenamePattern(boolean client) {
@@ -719,18 +712,18 @@ public class ENodeModuleDNP3 implements IENodeModule {
 		return Pattern.compile("ignore_DNP3SERVER_.*\\d+\\.PRM");
 	}
 
-	private String getORTFilenameNoExtension(int slaveAddress,int v) {
+	private String getORTFilenameNoExtension(int slaveAddress,int index) {
 		if (isClient) {
 			final String portText = ENodeHelper.generateValidFilenameString(getTreeNode().getParent().getText());
 			String format = "DNEC_ORT_%s_%d_%02d";
 			// Serial ports are recognised by "COM" in the port text and get the DNSM prefix. For
 			// example, port COM1, slave address 5 and index 0 give DNSM_ORT_COM1_5_00.
 			if (portText.contains("COM")) format = "DNSM_ORT_%s_%d_%02d";
-		return String.format(format, portText,slaveAddress,v);
+		return String.format(format, portText,slaveAddress,index);
 		}
 		// The format string has no specifiers, so String.format ignores the extra arguments and
 		// the server name is always DNP3SVRORT.
-		return String.format("DNP3SVRORT", getUniqueString(),v );
+		return String.format("DNP3SVRORT", getUniqueString(),index );
 	}
 
 	private String getServerSettingFilename() {
@@ -988,7 +981,7 @@ public class ENodeModuleDNP3 implements IENodeModule {
 					out.writeU8(row.getAssignClass().toBinary());					
 					
 					int cmd = 0;
-					int tmp = 0;
+					int variation = 0;
 					int eventVariation_bit = 2;
 					int staticVariation_bit = 5;
 
@@ -996,63 +989,63 @@ public class ENodeModuleDNP3 implements IENodeModule {
 					cmd = row.getCmdType().toBinary();
 					//bit 0-1 END
 
-					tmp = 0 ;  //reset tmp
+					variation = 0 ;  //reset variation
 					if(!isClient){ //only server has EventVariation
 						//bit 2-4
 						switch (row.getObject()) {
 							case BINARY_INPUT:
-								tmp = ENodeModuleDNP3EventVariationBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3EventVariationBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
 								break;
 							case DOUBLE_INPUT:
-								tmp = ENodeModuleDNP3EventVariationDoubleBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3EventVariationDoubleBInput.valueOfString(row.getEventVariation()).getBinaryMap();	
 								break;
 							case COUNTER_INPUT:
-								tmp = ENodeModuleDNP3EventVariationCInput.valueOfString(row.getEventVariation()).getBinaryMap();
+								variation = ENodeModuleDNP3EventVariationCInput.valueOfString(row.getEventVariation()).getBinaryMap();
 								break;
 							case ANALOG_INPUT:
-								tmp = ENodeModuleDNP3EventVariationAInput.valueOfString(row.getEventVariation()).getBinaryMap(); 
+								variation = ENodeModuleDNP3EventVariationAInput.valueOfString(row.getEventVariation()).getBinaryMap(); 
 								// Avoid configuration value 8.
-								if (tmp==8) tmp = 0;
+								if (variation==8) variation = 0;
 								break;
 								
 							default:
-								tmp = 0; 
+								variation = 0; 
 								break;
 								
 						}
-						cmd = cmd | (tmp<<eventVariation_bit);
+						cmd = cmd | (variation<<eventVariation_bit);
 						//bit 2-4 END
 					}
 
-					tmp = 0;//reset tmp
+					variation = 0;//reset variation
 					if(!isClient){ //only server has StaticVariation
 						//bit 5-7
 						switch (row.getObject()) {
 							case BINARY_INPUT: //StaticVariation
-								tmp = ENodeModuleDNP3StaticVariationBInput.valueOfString(row.getStaticVariation()).getBinaryMap();
+								variation = ENodeModuleDNP3StaticVariationBInput.valueOfString(row.getStaticVariation()).getBinaryMap();
 								break;
 							case DOUBLE_INPUT: 
-								tmp = ENodeModuleDNP3StaticVariationDoubleBInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationDoubleBInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							case COUNTER_INPUT:
-								tmp = ENodeModuleDNP3StaticVariationCInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationCInput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							case ANALOG_INPUT: 
-								tmp = ENodeModuleDNP3StaticVariationAInput.valueOfString(row.getStaticVariation()).getBinaryMap();
+								variation = ENodeModuleDNP3StaticVariationAInput.valueOfString(row.getStaticVariation()).getBinaryMap();
 								
 								break;
 							case BINARY_OUTPUT: 
-								tmp = ENodeModuleDNP3StaticVariationBOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationBOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							case ANALOG_OUTPUT:
-								tmp = ENodeModuleDNP3StaticVariationAOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
+								variation = ENodeModuleDNP3StaticVariationAOutput.valueOfString(row.getStaticVariation()).getBinaryMap();	
 								break;
 							default:
 								printDebugMessage("default");
-								tmp = 0;  
+								variation = 0;  
 								break;
 						}			
-						cmd = cmd | (tmp<<staticVariation_bit);
+						cmd = cmd | (variation<<staticVariation_bit);
 						//bit 5-7 END
 					}
 					
@@ -1070,8 +1063,8 @@ public class ENodeModuleDNP3 implements IENodeModule {
 						// as the bits 0xFFFFFFFF. For 3 the raw float bits are written, so "1.5"
 						// becomes 0x3FC00000. Text that does not parse throws
 						// NumberFormatException, which generateConfigurationFiles does not catch.
-						final int DSVAInputDeadBand	= serverInformation.getDefaultStaticVariationAInputDeadBand().getBinaryMap();
-							switch (DSVAInputDeadBand) {
+						final int deadbandVariation	= serverInformation.getDefaultStaticVariationAInputDeadBand().getBinaryMap();
+							switch (deadbandVariation) {
 								case 1:
 								out.writeU32(Integer.valueOf(row.getDeadband()));
 									break;				
@@ -1294,13 +1287,13 @@ public class ENodeModuleDNP3 implements IENodeModule {
 	 * Strips parentheses from the custom name, so "(12)" becomes "12". getUniqueString then parses
 	 * the result.
 	 */
-	private String getDNP3CustomNmeIndex() {
-			String str = eNodeModuleRootTreeNode.getCustomName();
+	private String getDNP3CustomNameIndex() {
+			String customName = eNodeModuleRootTreeNode.getCustomName();
 
 			// 移除括号符号
-			str = str.replace("(", "");
-			str = str.replace(")", "");
-			return str;
+			customName = customName.replace("(", "");
+			customName = customName.replace(")", "");
+			return customName;
 		}
 	
 	private static int DNP3MapReceiverTermResistorToValue(ENodeSerial.ReceiverTermResistor receiverTermResistor) {
@@ -1423,5 +1416,5 @@ public void saveModuleSetting() throws Throwable {
 
 }
 
-public void updateIPInfomation(){}
+public void updateIPInformation(){}
 }

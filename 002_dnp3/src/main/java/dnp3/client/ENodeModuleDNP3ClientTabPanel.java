@@ -525,8 +525,7 @@ else
      */
     private JMenuItem getNewMapPointsMenuItem()
     {
-      JMenuItem menuItem = new JMenuItem(mapPointAction);  
-      return menuItem;
+      return new JMenuItem(mapPointAction);
       
     }
     
@@ -591,8 +590,8 @@ else
     jSpinnerServerInformationSlaveAddress.setValue(serverInformation.getSlaveAddress());
     jSpinnerLinkLayerTimeout.setValue(serverInformation.getLinkLayerTimeout());
     jSpinnerApplicationLayerTimeout.setValue(serverInformation.getApplicationLayerTimeout());
-    jSpinnerClass123PollInterval.setValue(serverInformation.getClass123PollIntervall());
-    jSpinnerClass0123PollInterval.setValue(serverInformation.getClass0123PollIntervall());
+    jSpinnerClass123PollInterval.setValue(serverInformation.getClass123PollInterval());
+    jSpinnerClass0123PollInterval.setValue(serverInformation.getClass0123PollInterval());
     // The text is replaced only when it differs, so an unchanged address leaves the field's
     // content and caret as they are.
     if (!Objects.equals(jIpTextFieldIPAddress.getText(), serverInformation.getEthernetIp()))
@@ -746,7 +745,7 @@ private final ActionListener plusOneListener = new ActionListener()
     @Override
     public void actionPerformed(ActionEvent ae)
 {
-    ENodeModuleDNP3ClientTabPanel.this.doSingleAddPonit();
+    ENodeModuleDNP3ClientTabPanel.this.doSingleAddPoint();
 
 }
 };
@@ -804,7 +803,7 @@ private void doAddPoints()
  * Sends the current selection and both point lists with REQUEST_ADD_SINGLE_NEW_POINTS, then adds
  * the table's last row to the selection.
  */
-private void doSingleAddPonit()
+private void doSingleAddPoint()
 {
     ArrayList<ENodeModuleDNP3TableRowInformation> inputPointList = getPointListForTable(jTableInputs.getModel());
     ArrayList<ENodeModuleDNP3TableRowInformation> outputPointList = getPointListForTable(jTableOutputs.getModel());
@@ -880,14 +879,14 @@ private JTable getSelectedTable()
  * Matches by identity against the two table models and returns the list held by this panel itself.
  * Any other model yields null.
  */
-private ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel table)
+private ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel tableModel)
 {
 
-    if (table == jTableInputs.getModel())
+    if (tableModel == jTableInputs.getModel())
     {
         return pointListData;
     }
-    else if (table == jTableOutputs.getModel())
+    else if (tableModel == jTableOutputs.getModel())
     {
         return pointListCommands;
     }
@@ -1105,8 +1104,8 @@ private void removeSelectedDataPoints()
 serverInformation.setSlaveAddress((Integer) jSpinnerServerInformationSlaveAddress.getValue());
 serverInformation.setLinkLayerTimeout((Integer) jSpinnerLinkLayerTimeout.getValue());
 serverInformation.setApplicationLayerTimeout((Integer) jSpinnerApplicationLayerTimeout.getValue());
-serverInformation.setClass123PollIntervall((Integer) jSpinnerClass123PollInterval.getValue());
-serverInformation.setClass0123PollIntervall((Integer) jSpinnerClass0123PollInterval.getValue());
+serverInformation.setClass123PollInterval((Integer) jSpinnerClass123PollInterval.getValue());
+serverInformation.setClass0123PollInterval((Integer) jSpinnerClass0123PollInterval.getValue());
 serverInformation.setEthernetPort((Integer) jSpinnerEthernetPort.getValue());
 serverInformation.setEthernetIp(jIpTextFieldIPAddress.getText());
 //refresh the IP address warning
@@ -1176,8 +1175,7 @@ refreshIPAddressWarning();
         tableModel.setRowCount(tableRows.size());
         for (int row = 0; row < tableRows.size(); row++)
         {
-            ENodeModuleDNP3TableRowInformation rowInfo = tableRows.get(row);
-            rowInfo.intoDefaultRow(tableModel, row);
+            tableRows.get(row).intoDefaultRow(tableModel, row);
         }
 
         table.getModel().addTableModelListener(ioTableModelListener);
@@ -1320,8 +1318,7 @@ ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel
 //the SBO timeout is only editable for select before operation
 if (rowInfo.getCmdType() == ENodeModuleDNP3CmdType.SELECT_BEFORE_OPERATION)
 {
-    JTextField editor = (JTextField)super.getTableCellEditorComponent(table, value, isSelected, row, column);
-    return editor;
+    return super.getTableCellEditorComponent(table, value, isSelected, row, column);
 }
 else
 {
@@ -1414,7 +1411,6 @@ table.getSelectionModel().addListSelectionListener(ioTableListSelectionListener)
      */
     private void HideColumn_OutputTable(int index)
     {
-                            int[] column_width = new int[]{250, 0, 200, 0, 150, 150, 0, 180, 0, 0};
         //Hides the column
         jTableOutputs.getColumnModel().getColumn(index).setMinWidth(0);
         jTableOutputs.getColumnModel().getColumn(index).setMaxWidth(0);

@@ -429,10 +429,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 
 	private JMenuItem getNewMapPointsMenuItem() 
 	{
-		JMenuItem menuItem;
-		menuItem = new JMenuItem(mapPointAction);
-		
-		return menuItem;
+		return new JMenuItem(mapPointAction);
 	}
 	
 	private final AbstractAction mapPointAction = new AbstractAction(bundleDNP3.getString("MAP SELECTED POINT")) {
@@ -471,14 +468,14 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		jSpinnerClass3EventBufferOverflow.removeChangeListener(serverInformationChangedChangeListener);				
 		jSpinnerTimeSyncInterval.removeChangeListener(serverInformationChangedChangeListener);
 		
-		jComboBoxDefaultStaticVariationBOutput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenCInput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenAInput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAInputDeadBand.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAOutput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenCInput.removeItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenAInput.removeItemListener(frameFormatItemListener);
-		jComboBoxCommunicationsMedium.removeItemListener(frameFormatItemListener);
+		jComboBoxDefaultStaticVariationBOutput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenCInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenAInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAInputDeadBand.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAOutput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenCInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenAInput.removeItemListener(serverInformationChangedItemListener);
+		jComboBoxCommunicationsMedium.removeItemListener(serverInformationChangedItemListener);
 		jSpinnerEtherPort.removeChangeListener(serverInformationChangedChangeListener);
 		
 		jSpinnerCommandTimeout.removeChangeListener(serverInformationChangedChangeListener);
@@ -551,14 +548,14 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		jSpinnerClass3EventBufferOverflow.addChangeListener(serverInformationChangedChangeListener);				
 		jSpinnerTimeSyncInterval.addChangeListener(serverInformationChangedChangeListener);
 				
-		jComboBoxDefaultStaticVariationBOutput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenCInput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationFrozenAInput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAInputDeadBand.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultStaticVariationAOutput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenCInput.addItemListener(frameFormatItemListener);
-		jComboBoxDefaultEventVariationFrozenAInput.addItemListener(frameFormatItemListener);
-		jComboBoxCommunicationsMedium.addItemListener(frameFormatItemListener);
+		jComboBoxDefaultStaticVariationBOutput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenCInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationFrozenAInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAInputDeadBand.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultStaticVariationAOutput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenCInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxDefaultEventVariationFrozenAInput.addItemListener(serverInformationChangedItemListener);
+		jComboBoxCommunicationsMedium.addItemListener(serverInformationChangedItemListener);
 		jSpinnerEtherPort.addChangeListener(serverInformationChangedChangeListener);
 		
 		jSpinnerCommandTimeout.addChangeListener(serverInformationChangedChangeListener);	
@@ -575,7 +572,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 	{
 		// The listener is detached while the model is swapped, so building the new list fires no
 		// change.
-		jComboBoxCommunicationsMedium.removeItemListener(frameFormatItemListener);
+		jComboBoxCommunicationsMedium.removeItemListener(serverInformationChangedItemListener);
 		// A fresh DefaultComboBoxModel selects the first element added, so "TCP" or "Serial" is
 		// selected by default.
 		jComboBoxCommunicationsMedium.setModel(new DefaultComboBoxModel());
@@ -590,7 +587,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		}
 		// If the stored medium is not one of the new items, the selection stays on the first item.
 		jComboBoxCommunicationsMedium.setSelectedItem(serverInformation.getCommunicationsMedium().toString());
-		jComboBoxCommunicationsMedium.addItemListener(frameFormatItemListener);
+		jComboBoxCommunicationsMedium.addItemListener(serverInformationChangedItemListener);
 		// The shown choice is written straight back, so the stored medium is always one of the
 		// listed values. No SERVER_INFORMATION_UPDATE is sent from here.
 		getServerInformation().setCommunicationsMedium((String)jComboBoxCommunicationsMedium.getSelectedItem());
@@ -643,7 +640,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		}
 	};
 	
-	private final ItemListener frameFormatItemListener = new ItemListener() {
+	private final ItemListener serverInformationChangedItemListener = new ItemListener() {
 		@Override
 		public void itemStateChanged(ItemEvent ie) {
 			serverInformationChanged();
@@ -741,7 +738,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 	private JPanel jPanel5;
 	private JScrollPane jScrollPane1;
 	private JScrollPane jScrollPane2;
-	private JPanel jScrollPane3;
+	private JPanel jPanel2;
 	private JScrollPane jScrollPane4;
 	private JSpinner jSpinnerClass1EventBufferOverflow;
 	private JSpinner jSpinnerClass1EventBufferSize;
@@ -798,12 +795,12 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 	 * Returns the live pointListData or pointListCommands list, not a copy, so callers that modify
 	 * the result change what this panel shows. Any other model gives null.
 	 */
-	public ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel table) {
-		if (table == jTableInputs.getModel()) {
+	public ArrayList<ENodeModuleDNP3TableRowInformation> getPointListForTable(TableModel tableModel) {
+		if (tableModel == jTableInputs.getModel()) {
 			// Get reference row information from input point list.
 			return pointListData;
 		}
-		if (table == jTableOutputs.getModel()) {
+		if (tableModel == jTableOutputs.getModel()) {
 			// Get reference row information from output point list.
 			return pointListCommands;
 		}
@@ -1038,8 +1035,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 		tableModel.setRowCount(tableRows.size());
 		for (int row = 0; row < tableRows.size(); row++) 
 		{
-			ENodeModuleDNP3TableRowInformation rowInfo = tableRows.get(row);
-			rowInfo.intoDefaultRow(tableModel, row);
+			tableRows.get(row).intoDefaultRow(tableModel, row);
 		}
 		table.getModel().addTableModelListener(ioTableModelListener);
 	}
@@ -1087,9 +1083,9 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 				JComboBox c = (JComboBox)super.getTableCellEditorComponent(jTable, value, isSelected, row, column);
 				DefaultComboBoxModel newModel = new DefaultComboBoxModel();
 				ENodeModuleDNP3TableRowInformation rowInfo = getPointListForTable(table.getModel()).get(table.convertRowIndexToModel(row));
-				for (ENodeModuleDNP3Class Class : ENodeModuleDNP3Class.values()) 
+				for (ENodeModuleDNP3Class dnp3Class : ENodeModuleDNP3Class.values()) 
 				{
-					newModel.addElement(Class);
+					newModel.addElement(dnp3Class);
 				}
 
 				if( rowInfo.getAssignClass() != null )
@@ -1496,7 +1492,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
         jSpinnerCommandTimeout = new JSpinner();
         jLabel61 = new JLabel();
         jSpinnerEtherPort = new JSpinner();
-        jScrollPane3 = new JPanel();
+        jPanel2 = new JPanel();
         jLabelData = new JLabel();
         jScrollPane1 = new JScrollPane();
         jTableInputs = new JTable();
@@ -2080,8 +2076,8 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
 
         jButtonMoveDown.setText("Move Down");
 
-        GroupLayout jPanel2Layout = new GroupLayout(jScrollPane3);
-        jScrollPane3.setLayout(jPanel2Layout);
+        GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
+        jPanel2.setLayout(jPanel2Layout);
         jPanel2Layout.setHorizontalGroup(
             jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel2Layout.createSequentialGroup()
@@ -2132,7 +2128,7 @@ public class ENodeModuleDNP3ServerPanel extends ENodeModuleDNP3InformationHolder
         );
 
         // Tab index 1 holds the two point tables and their buttons.
-        jTabbedPane1.addTab(bundle.getString("ENodeModuleDNP3ServerPanel.jScrollPane3.TabConstraints.tabTitle"), jScrollPane3); // NOI18N
+        jTabbedPane1.addTab(bundle.getString("ENodeModuleDNP3ServerPanel.jScrollPane3.TabConstraints.tabTitle"), jPanel2); // NOI18N
 
         add(jTabbedPane1, BorderLayout.CENTER);
     }
